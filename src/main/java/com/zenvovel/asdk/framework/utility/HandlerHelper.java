@@ -1,0 +1,41 @@
+package com.zenvovel.asdk.framework.utility;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class HandlerHelper {
+
+    Handler mainHandler;
+
+    Handler threadHandler;
+
+    /**
+     * The main-thread handler lets callers on any thread post work to the UI thread.
+     */
+    private HandlerHelper(){
+        mainHandler = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                threadHandler = new Handler(Looper.myLooper());
+            }
+        });
+    }
+
+    private static final class HandlerHelperHolder {
+        private static final HandlerHelper instance = new HandlerHelper();
+    }
+
+    public static HandlerHelper getInstance() {
+        return HandlerHelper.HandlerHelperHolder.instance;
+    }
+
+    public Handler getMainHandler() {
+        return mainHandler;
+    }
+
+    public Handler getThreadHandler() {
+        return threadHandler;
+    }
+
+}
