@@ -190,29 +190,29 @@ public class ZenvovelSDK {
 
     /**
      * Payment relies on this never returning null and calls onFailed/onSuccess on the result
-     * without checking.
+     * without checking. 未设置PayNotifier时，结果在主线程转给ChargeNotifier（游戏注册的充值回调）。
      */
     public PayNotifier getPayNotifier() {
         if (payNotifier != null) {
             return payNotifier;
         }
-        this.payNotifier = new PayNotifier() {
+        this.payNotifier = new PayNotifierImp(new PayNotifier() {
             @Override
             public void onSuccess(String cpOrderId, String sdkOrderId, String extra) {
-                LogUtils.e("支付成功，PayNotifier未设置！");
+                getChargeNotifier().onSuccess();
             }
 
             @Override
             public void onCancel(String cpOrderId) {
-                LogUtils.e("支付取消，PayNotifier未设置！");
+                getChargeNotifier().onCancel();
             }
 
             @Override
             public void onFailed(String cpOrderId, int code, String msg) {
-                LogUtils.e("支付失败，PayNotifier未设置！");
+                getChargeNotifier().onFailed(code, msg);
             }
 
-        };
+        });
         return payNotifier;
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zenvovel.asdk.core.common.AppMsgHelper;
-import com.zenvovel.asdk.core.common.MapWrapper;
+import com.zenvovel.asdk.plugins.core.util.MapWrapper;
 import com.zenvovel.asdk.core.log.LogUtils;
 import com.zenvovel.asdk.core.msa.MiitHelper;
 import com.zenvovel.asdk.core.net.NetHelper;

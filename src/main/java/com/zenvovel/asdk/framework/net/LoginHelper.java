@@ -19,6 +19,7 @@ import com.zenvovel.asdk.framework.net.entity.InitResult;
 import com.zenvovel.asdk.framework.net.entity.LoginResult;
 import com.zenvovel.asdk.framework.net.loading.LoadingDialog;
 import com.zenvovel.asdk.framework.notifier.LoginNotifier;
+import com.zenvovel.asdk.framework.utility.AppConfig;
 import com.zenvovel.asdk.framework.utility.HandlerHelper;
 import com.zenvovel.asdk.framework.utility.UserCacheHelper;
 import com.zenvovel.asdk.trackersdk.framework.TrackerPluginManager;
@@ -93,11 +94,11 @@ public class LoginHelper {
                                   BaseLoginInfo baseLoginInfo, LoginCallback loginCallback) {
         // A null result or an empty token counts as failure -53, and login is not attempted.
         if (initResult == null) {
-            notifyLoginFail(loginNotifier, baseCallBack, -53, "initResult为空");
+            loginCallback.onFail(-53, "initResult为空");
             return;
         }
         if (TextUtils.isEmpty(initResult.getInit_token())) {
-            notifyLoginFail(loginNotifier, baseCallBack, -53, "Init_token 为空");
+            loginCallback.onFail(-53, "Init_token 为空");
             return;
         }
 
@@ -125,6 +126,7 @@ public class LoginHelper {
         // The login result is cached before any callback fires, so listeners see the saved user.
         UserCacheHelper.getInstance().save(loginResult);
         final UserInfo userInfo = new UserInfo();
+        userInfo.setAppId(AppConfig.getInstance().getAppId());
         userInfo.setuId(loginResult.getUid());
         userInfo.setCpToken(loginResult.getCp_token());
         userInfo.setCpTokenExpiresIn(loginResult.getCp_token_expires_in());

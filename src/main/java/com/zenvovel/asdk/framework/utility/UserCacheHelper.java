@@ -127,6 +127,7 @@ public class UserCacheHelper {
      */
     public UserInfo getUserInfo() {
         UserInfo userInfo = new UserInfo();
+        userInfo.setAppId(AppConfig.getInstance().getAppId());
         userInfo.setuId(uid);
         userInfo.setCpToken(cp_token);
         userInfo.setCpTokenExpiresIn(cp_token_expires_in);

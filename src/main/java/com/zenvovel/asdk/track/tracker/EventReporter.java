@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.zenvovel.asdk.core.common.MapWrapper;
+import com.zenvovel.asdk.plugins.core.util.MapWrapper;
 import com.zenvovel.asdk.core.log.LogUtils;
 import com.zenvovel.asdk.core.net.OkHttpUtil;
 import com.zenvovel.asdk.track.ZenvovelTracker;

@@ -172,6 +172,7 @@ public class LimitDialog extends FrameworkBaseDialog {
             rightBtn.setOnClickListener(getClickListener(buttons.get(0).getAction()));
             leftBtn.setVisibility(View.GONE);
         } else if (buttons.size() == 2) {
+            leftBtn.setVisibility(View.VISIBLE);
             // Placement follows each button's index, not its list position: 0 goes left and 1 goes
             // right, other indices are ignored. A null entry stops the rest from being handled.
             for (BtnData btnData : buttons) {

@@ -1,0 +1,28 @@
+package com.zenvovel.asdk.core.net;
+
+/**
+ * RSA 鉴权请求的回调，保存本次请求的 authKey 与公钥，用于解密与验签响应。
+ * Listener of an RSA-authenticated request: OkHttpUtil stores the request's auth key and the RSA
+ * public key here before sending, and reads them back to decode and verify the reply.
+ */
+public abstract class RsaAuthHttpListener implements OkHttpUtil.HttpListener {
+
+    private String authkey;
+    private String rsaPublicKey;
+
+    public String getAuthkey() {
+        return authkey;
+    }
+
+    public void setAuthkey(String authkey) {
+        this.authkey = authkey;
+    }
+
+    public String getRsaPublicKey() {
+        return rsaPublicKey;
+    }
+
+    public void setRsaPublicKey(String rsaPublicKey) {
+        this.rsaPublicKey = rsaPublicKey;
+    }
+}

@@ -1,0 +1,13 @@
+package com.zenvovel.asdk.plugins.core.api;
+
+import org.json.JSONObject;
+
+/**
+ * 单个插件 / one plugin loaded by className: the lifecycle plus its own config entry.
+ */
+public interface ISdkPlugin extends IPlugin {
+    /**
+     * Receives the whole config entry, "className" included, right after construction.
+     */
+    void setParam(JSONObject param);
+}

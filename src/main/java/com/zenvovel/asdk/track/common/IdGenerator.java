@@ -1,0 +1,13 @@
+package com.zenvovel.asdk.track.common;
+
+import java.util.UUID;
+
+/**
+ * 事件ID生成 / Makes a unique event_id for each event.
+ */
+public class IdGenerator {
+
+    public static String nextEventId() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+}

@@ -1,0 +1,23 @@
+package com.zenvovel.asdk.trackersdk.framework.entity;
+
+/**
+ * 资源变动中的一项资源（resource_change 的 costs / gains 列表元素）。
+ * One resource in a resource_change event's costs or gains list.
+ */
+public class ResourceInfo {
+    private String id;//资源id
+    private Long num;//数量
+    private Integer level;//等级
+
+    public String getId() {
+        return id;
+    }
+
+    public Long getNum() {
+        return num;
+    }
+
+    public Integer getLevel() {
+        return level;
+    }
+}
