@@ -596,14 +596,14 @@ public class UnityPlayerActivity extends Activity {
             public void run() {
                 try {
                     // A null or empty url opens the store page for this package. If no activity
-                    // handles the market URI, the catch retries with url as given.
+                    // handles the URI, the catch opens the store page on the web.
                     if(url==null||url.isEmpty()){
                         UnityPlayer.currentActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                     }else{
                         UnityPlayer.currentActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     }
                 } catch (ActivityNotFoundException anfe) {
-                    UnityPlayer.currentActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    UnityPlayer.currentActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
             }
         });

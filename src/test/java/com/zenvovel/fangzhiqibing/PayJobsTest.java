@@ -57,6 +57,11 @@ public class PayJobsTest {
         activity.pay("1200", "18", "3", "500", 7, 3, pid, tradeId, cents, "USD", "礼包" + pid, "desc");
     }
 
+    static String orderSn(String cpOrderId) {
+        return GameServer.orders().entrySet().stream().filter(e -> e.getValue().contains("\"cp_order_id\":\"" + cpOrderId + "\""))
+                .findFirst().get().getKey();
+    }
+
     int payMessages() {
         return (int) unity().stream().filter(m -> m.startsWith("Game OnPay")).count();
     }
@@ -81,7 +86,7 @@ public class PayJobsTest {
                 "\"role_level\":\"18\"", "\"role_vip_level\":\"3\"", "\"role_power\":\"1200\"", "\"app_id\":10001", "\"st_token\":\"st_"}) {
             assertTrue(field + " in " + req, req.contains(field));
         }
-        String sn = GameServer.orders().keySet().stream().reduce((a, b) -> b).get();
+        String sn = orderSn("T-2");
         assertTrue(OrderQueryManager.getInstance().buildOrderQueryInfo().getOrder_ids().contains(sn));
         assertEquals(0, payMessages());
         assertFalse(loadingShown());
@@ -107,7 +112,7 @@ public class PayJobsTest {
         pay("gem60", "T-5", 99);
         waitFor(() -> toastIs("支付成功"));
         waitFor(() -> payMessages() == 1);
-        String paid = GameServer.orders().keySet().stream().reduce((a, b) -> b).get();
+        String paid = orderSn("T-5");
         assertTrue(lastRequest("api/pay").contains(paid));
 
         System.setProperty("gameserver.testers", "");

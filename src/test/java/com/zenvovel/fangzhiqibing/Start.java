@@ -40,7 +40,7 @@ import java.util.stream.Stream;
  * Script lines ('#' starts a comment; quote arguments that hold spaces):
  *   METHOD ARG...        call that public UnityPlayerActivity method (args converted to its parameter types; null)
  *   set KEY VALUE        set a setting (system property)      wait SECONDS   let time pass (clock and real time)
- *   click TEXT           click the view with that text in the top window (dialog, else activity)
+ *   click TEXT           click the view with that text (or that id name) in the top window (dialog, else activity)
  *   type ID_NAME TEXT    type into the view with that id      grant | deny   answer the pending permission request
  *   back                 press Back                           screenshot FILE.png   draw the top window to a PNG
  *   home                 leave the app and come back (the top activity pauses, stops, restarts, resumes)
@@ -123,7 +123,7 @@ public class Start {
         switch (cmd) {
             case "set": System.setProperty(a.get(0), a.size() > 1 ? a.get(1) : ""); return;
             case "wait": run((long) (Double.parseDouble(a.get(0)) * 1000)); return;
-            case "click": find(top(), a.get(0), null).performClick(); break;
+            case "click": find(top(), a.get(0), a.get(0)).performClick(); break;
             case "type": ((TextView) find(top(), null, a.get(0))).setText(a.get(1)); break;
             case "grant": case "deny": answer(cmd.equals("grant")); break;
             case "back": back(); break;
@@ -290,8 +290,14 @@ public class Start {
 
     private Dialog topDialog() {
         List<Dialog> ds = ShadowDialog.getShownDialogs();
-        for (int i = ds.size() - 1; i >= 0; i--) if (ds.get(i).isShowing()) return ds.get(i);
+        for (int i = ds.size() - 1; i >= 0; i--) if (ds.get(i).isShowing() && onTop(ds.get(i).getContext())) return ds.get(i);
         return null;
+    }
+
+    /** A dialog shows over its own activity only (its context wraps that activity). */
+    private boolean onTop(Context c) {
+        while (c instanceof ContextWrapper && c != top(stack).get()) c = ((ContextWrapper) c).getBaseContext();
+        return c == top(stack).get();
     }
 
     /** The top window: the dialog showing, else the top activity. */

@@ -171,7 +171,7 @@ public class TrackingJobsTest {
     }
 
     /** Rows in the app's SQLite queue once the reporter's thread has done all it was given. */
-    static int queue() {
+    public static int queue() {
         ExecutorService reporter = ReflectionHelpers.getField(EventReporter.instance(), "executorService");
         try {
             if (reporter != null) reporter.submit(() -> { }).get(10, TimeUnit.SECONDS);

@@ -10,10 +10,12 @@ import com.google.gson.Gson;
 import com.zenvovel.asdk.framework.net.entity.OrderQueryResult;
 import com.zenvovel.asdk.framework.order.OrderQueryManager;
 import com.zenvovel.asdk.framework.utility.UserCacheHelper;
+import com.zenvovel.asdk.track.TrackingJobsTest;
 import com.zenvovel.asdk.trackersdk.framework.TrackerPluginManager;
 import com.zenvovel.fangzhiqibing.AppTestRunner;
 import com.zenvovel.fangzhiqibing.UnityPlayerActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,6 +61,11 @@ public class AppsFlyerTrackerTest {
         }
         ShadowAppsFlyerLib.TRACKED.clear();
         return a;
+    }
+
+    @After
+    public void tearDown() {
+        TrackingJobsTest.queue(); // the reporter's thread ends this test's events before the next test's app starts
     }
 
     @Test
