@@ -258,6 +258,7 @@ public class Start {
         List<Dialog> ds = ShadowDialog.getShownDialogs();
         for (; dialogs < ds.size(); dialogs++) {
             Dialog d = ds.get(dialogs);
+            if (open.contains(d)) continue; // shown again while still showing (a reused dialog)
             System.out.println("  dialog: " + d.getClass().getSimpleName() + " " + describe(d.getWindow().getDecorView())
                     + (d.isShowing() ? "" : " (closed)"));
             if (d.isShowing()) open.add(d);
