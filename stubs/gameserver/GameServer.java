@@ -85,7 +85,7 @@ public class GameServer {
             return t;
         }));
         server.createContext("/", this::handle);
-        // 在守护线程里启动，派发线程继承守护属性 / started from a daemon thread so its dispatcher does not keep the JVM alive
+        // started from a daemon thread so its dispatcher does not keep the JVM alive
         Thread starter = new Thread(server::start);
         starter.setDaemon(true);
         starter.start();

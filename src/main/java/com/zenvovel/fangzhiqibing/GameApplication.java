@@ -7,12 +7,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 游戏的 Application：提供 SDK 所需的应用参数 / the game's Application: hands the SDK the app's
+ * The game's Application: hands the SDK the app's
  * own id and key (named in the manifest; the SDK reads them in attachBaseContext).
  */
 public class GameApplication extends ZenvovelSdkApplication {
 
-    /** 应用 id 与密钥，随应用发布 / app id and key, shipped with the app */
+    /** App id and key, shipped with the app */
     private static final int APP_ID = 10001;
     private static final String APP_KEY = "6f1c2a9e5b7d4e3a";
 

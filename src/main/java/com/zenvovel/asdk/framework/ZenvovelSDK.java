@@ -18,7 +18,8 @@ import com.zenvovel.asdk.framework.notifier.imp.SwitchAccountNotifierImp;
 
 /**
  * Process-wide registry of the game's result callbacks. Each getter always returns a non-null
- * notifier, falling back to one that only logs.
+ * notifier, falling back to one that only logs, except getPayNotifier, whose fallback hands each
+ * pay outcome to the ChargeNotifier.
  */
 public class ZenvovelSDK {
     private InitNotifier initNotifier = null;
@@ -190,7 +191,8 @@ public class ZenvovelSDK {
 
     /**
      * Payment relies on this never returning null and calls onFailed/onSuccess on the result
-     * without checking. 未设置PayNotifier时，结果在主线程转给ChargeNotifier（游戏注册的充值回调）。
+     * without checking. With no PayNotifier set, each outcome goes to the ChargeNotifier (the game's
+     * charge callbacks) on the main thread.
      */
     public PayNotifier getPayNotifier() {
         if (payNotifier != null) {

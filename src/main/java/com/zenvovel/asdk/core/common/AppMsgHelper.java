@@ -21,8 +21,6 @@ import java.net.NetworkInterface;
 import java.util.UUID;
 
 /**
- * 设备与应用信息。install_id、device_id 首次生成后存入 SharedPreferences，重启不变；
- * 平台不给的值为空串。
  * Device and app info. The install id and device id are made once and kept in SharedPreferences;
  * values the platform does not give are empty strings.
  */
@@ -33,7 +31,7 @@ public class AppMsgHelper {
     private static final String KEY_DEVICE_ID = "zenvovel_device_id";
     /** os_platform: 1 = Android */
     private static final int OS_PLATFORM_ANDROID = 1;
-    /** network_type: 0 无网络 none, 1 wifi, 2 移动网络 mobile, 3 其他 other */
+    /** network_type: 0 none, 1 wifi, 2 mobile, 3 other */
     private static final int NET_NONE = 0, NET_WIFI = 1, NET_MOBILE = 2, NET_OTHER = 3;
 
     private Context context;
@@ -71,7 +69,7 @@ public class AppMsgHelper {
         readImei();
     }
 
-    /** 获得 READ_PHONE_STATE 后重新读取 IMEI / re-reads the IMEIs once the permission is granted */
+    /** Re-reads the IMEIs once the permission is granted */
     public void onPermissionReadPhoneStateGranted() {
         readImei();
     }
@@ -87,7 +85,7 @@ public class AppMsgHelper {
             imei1 = nonNull(tm.getImei(0));
             imei2 = nonNull(tm.getImei(1));
         } catch (Exception e) {
-            // Android 10 起普通应用不可读 / not readable by ordinary apps since Android 10
+            // not readable by ordinary apps since Android 10
             LogUtils.e("readImei fail:" + e);
         }
     }
@@ -186,7 +184,7 @@ public class AppMsgHelper {
         }
     }
 
-    /** 1 = 平板 tablet (large screen or bigger), 0 = 手机 phone */
+    /** 1 = tablet (large screen or bigger), 0 = phone */
     public int getTablet() {
         if (context == null) {
             return 0;
@@ -195,7 +193,7 @@ public class AppMsgHelper {
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE ? 1 : 0;
     }
 
-    /** 运营商 MCC+MNC / network operator code */
+    /** Network operator code */
     public String getNetworkOperator() {
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

@@ -6,7 +6,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * 时间戳（秒）转日期文本，用于文件名：无 / 和 :，按文本排序即按时间排序（UTC）。
  * Seconds to date text for file names: no / or :, and in UTC so text order is time order.
  */
 public class DateUtil {

@@ -11,7 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
- * 应用内部存储（files 目录）的文本文件读写，文件名不含路径，可用 context.deleteFile 删除。
  * Text files in the app's files dir under plain names, so context.deleteFile(name) removes them.
  */
 public class InternalStorageUtils {
@@ -27,7 +26,7 @@ public class InternalStorageUtils {
         }
     }
 
-    /** 以 prefix 开头的文件名 / names starting with prefix */
+    /** Names starting with prefix */
     public static ArrayList<String> getFileList(Context context, String prefix) {
         ArrayList<String> list = new ArrayList<>();
         String[] names = context.fileList();
@@ -41,7 +40,7 @@ public class InternalStorageUtils {
         return list;
     }
 
-    /** 读取失败返回 null / null when the file cannot be read */
+    /** Null when the file cannot be read */
     public static String readStr(Context context, String fileName) {
         try (FileInputStream in = context.openFileInput(fileName)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

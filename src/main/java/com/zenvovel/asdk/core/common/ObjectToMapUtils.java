@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 对象转 Map：类及所有父类的字段（含私有），键为字段名；跳过 static、synthetic 字段和 null 值。
  * Bean to a mutable map keyed by field name, over the whole class chain (private superclass fields
  * included); static and synthetic fields and null values are skipped. A subclass field wins over a
  * superclass field of the same name.

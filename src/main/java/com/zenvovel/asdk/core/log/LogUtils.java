@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 /**
- * core 层日志，独立于 plugins 的 LogUtils，有自己的开关（ZenvovelSDK.setLogDebug 两者都设）。
  * Core logging, separate from the plugins LogUtils with its own debug flag. Tags name the calling
  * class, method and line.
  */
@@ -22,7 +21,7 @@ public class LogUtils {
     }
 
     private static String generateTag() {
-        // 0 = generateTag, 1 = 日志方法, 2 = 调用处 / frame 2 is the caller of the logging method
+        // frame 2 is the caller of the logging method
         StackTraceElement caller = new Throwable().getStackTrace()[2];
         String tag = caller.getClassName();
         tag = tag.substring(tag.lastIndexOf(".") + 1);

@@ -6,7 +6,6 @@ import com.bun.miitmdid.core.JLibrary;
 import com.zenvovel.asdk.core.log.LogUtils;
 
 /**
- * 移动安全联盟(MSA) OAID 获取，经 JLibrary；库不存在或取不到时 OAID 为空串。
  * Fetches the OAID through the MSA library (JLibrary); empty when the library gives none.
  */
 public class MiitHelper {
@@ -29,7 +28,7 @@ public class MiitHelper {
             String id = JLibrary.getOAID(context);
             oaid = id == null ? "" : id;
         } catch (Throwable e) {
-            // 库缺失或设备不支持 / library missing or device unsupported
+            // library missing or device unsupported
             LogUtils.e("MiitHelper init fail:" + e);
         }
         LogUtils.d("oaid:" + oaid);

@@ -1,7 +1,6 @@
 package com.zenvovel.asdk.core.net;
 
 /**
- * RSA 鉴权请求的回调，保存本次请求的 authKey 与公钥，用于解密与验签响应。
  * Listener of an RSA-authenticated request: OkHttpUtil stores the request's auth key and the RSA
  * public key here before sending, and reads them back to decode and verify the reply.
  */

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * SDK 的 SharedPreferences 读写，值的类型由默认值/存入值决定。
  * Reads and writes the SDK's SharedPreferences; the type follows the default (get) or the value (put).
  */
 public class SpUtils {

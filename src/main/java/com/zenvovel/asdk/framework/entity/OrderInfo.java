@@ -1,7 +1,7 @@
 package com.zenvovel.asdk.framework.entity;
 
 /**
- * 游戏下单信息 / The game's order, as given to Payment.pay.
+ * The game's order, as given to Payment.pay.
  */
 public class OrderInfo {
 

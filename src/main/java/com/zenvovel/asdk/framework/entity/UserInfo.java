@@ -1,7 +1,7 @@
 package com.zenvovel.asdk.framework.entity;
 
 /**
- * 登录成功后返回给游戏的用户信息 / The user handed to the game on login.
+ * The user handed to the game on login.
  */
 public class UserInfo {
 

@@ -8,8 +8,6 @@ import java.util.regex.Pattern;
 
 /**
  * 实名认证输入校验：中文姓名与18位居民身份证号（含出生日期和校验码）。
- * Checks a real name (Chinese, middle dot allowed for minority names) and an 18-digit resident ID
- * number (region, birth date and the GB 11643 check digit).
  */
 public class CertificationUtils {
 

@@ -3,7 +3,7 @@ package com.zenvovel.asdk.sdk.quickoversea;
 import com.zenvovel.asdk.framework.net.entity.BaseLoginInfo;
 
 /**
- * Quick海外渠道登录信息（api/login 请求体）/ api/login body: channel uid and token plus the base fields.
+ * The api/login body: channel uid and token plus the base fields.
  */
 public class QuickOverSeaLoginInfo extends BaseLoginInfo {
 

@@ -3,7 +3,7 @@ package com.zenvovel.asdk.track.common;
 import java.util.UUID;
 
 /**
- * 事件ID生成 / Makes a unique event_id for each event.
+ * 事件ID生成
  */
 public class IdGenerator {
 

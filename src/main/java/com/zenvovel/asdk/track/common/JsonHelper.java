@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 
 /**
  * 统计模块共用的 Gson。
- * The tracker's shared Gson.
  */
 public class JsonHelper {
 

@@ -4,16 +4,15 @@ import com.zenvovel.asdk.core.net.NetHelper;
 
 /**
  * 统计接口地址：统计服务根地址 + 路径（根地址以 / 结尾）。
- * Tracker endpoint URLs: the tracker base URL (ending in "/") plus a fixed path.
  */
 public class UrlHelper {
 
-    /** 统计初始化，返回 Report-Token / tracker init, issues the Report-Token */
+    /** 统计初始化，返回 Report-Token */
     public static String reportInit() {
         return NetHelper.getInstance().getTrackerBaseUrl() + "report/init";
     }
 
-    /** 事件上报 / event upload */
+    /** 事件上报 */
     public static String collection() {
         return NetHelper.getInstance().getTrackerBaseUrl() + "report/collection";
     }

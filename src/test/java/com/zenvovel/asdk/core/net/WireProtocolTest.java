@@ -68,18 +68,18 @@ public class WireProtocolTest {
         assertEquals(0, ok[0]);
         assertTrue(((JSONObject) ok[1]).getString("init_token").startsWith("it_"));
 
-        // 错误信封 / error envelope: the server does not know this st_token
+        // error envelope: the server does not know this st_token
         Object[] error = post(UrlHelper.heartbeat(), "{\"st_token\":\"st_unknown\",\"duration\":0}", null);
         assertEquals(401, error[0]);
         assertTrue(((String) error[1]).contains("st_token"));
         assertEquals("st_unknown", new JSONObject(GameServer.await("api/heartbeat", before, 1000)).getString("st_token"));
 
-        // 签名不符 / a reply whose signature does not verify under the key the client holds
+        // a reply whose signature does not verify under the key the client holds
         String otherKey = Base64.encodeToString(KeyPairGenerator.getInstance("RSA").generateKeyPair()
                 .getPublic().getEncoded(), Base64.NO_WRAP);
         assertEquals(OkHttpUtil.HttpListener.CODE_SIGN_FAIL, post(UrlHelper.init(), "{}", otherKey)[0]);
 
-        // 无法连接 / nothing listens on the port
+        // nothing listens on the port
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();

@@ -1,7 +1,7 @@
 package com.zenvovel.asdk.adsdk.framework.rewardvideo;
 
 /**
- * 激励视频回调 / callbacks for showRewardVideoAd. Errors arrive as code, then message.
+ * Callbacks for showRewardVideoAd. Errors arrive as code, then message.
  */
 public interface ARewardVideoAdListener {
 
@@ -18,7 +18,7 @@ public interface ARewardVideoAdListener {
     void onRewardVideoAdVideoError(String errCode, String errMsg);
 
     /**
-     * 奖励达成 / the user earned the reward for the given scene.
+     * The user earned the reward for the given scene.
      */
     void onRewardVerify(String scene);
 }

@@ -1,7 +1,7 @@
 package com.zenvovel.asdk.adsdk.framework.splash;
 
 /**
- * 开屏回调 / callbacks for showSplashAd. Errors arrive as code, then message.
+ * Callbacks for showSplashAd. Errors arrive as code, then message.
  */
 public interface ASplashAdListener {
 

@@ -3,7 +3,6 @@ package com.zenvovel.asdk.core.encrypt.aes;
 import com.zenvovel.asdk.core.log.LogUtils;
 
 /**
- * 配置文件解密入口（AppConfigUtils 使用）。
  * Entry for decrypting the packaged app config (AppConfigUtils, when needDecrypt is on). This
  * tree holds no decoder for the encrypted config: the app reads the plain config file instead
  * (ZenvovelSdkApplication turns decryption off), so decrypt only logs and returns null.

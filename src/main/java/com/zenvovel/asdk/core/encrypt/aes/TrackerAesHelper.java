@@ -16,7 +16,6 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * 统计接口 AES 加解密（请求体与响应体）。
  * AES for the tracker calls, both ways: AES/CBC/PKCS5Padding with a 128-bit key made of the
  * first 16 bytes of SHA-256(app_key) and a random IV; text = Base64(iv + cipher text).
  */
@@ -41,7 +40,7 @@ public class TrackerAesHelper {
         return new SecretKeySpec(Arrays.copyOf(hash, 16), "AES");
     }
 
-    /** 加密，null 返回 null / encrypt; null stays null */
+    /** Encrypt; null stays null */
     public String encrypt(String data) {
         if (data == null) {
             return null;
@@ -61,7 +60,7 @@ public class TrackerAesHelper {
         }
     }
 
-    /** 解密，失败返回 null / decrypt; null on failure */
+    /** Decrypt; null on failure */
     public String decrypt(String data) {
         if (TextUtils.isEmpty(data)) {
             return null;

@@ -7,7 +7,6 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 
 /**
- * authcode 流加密（md5 派生密钥的 RC4 式加密，带 4 位随机向量与 md5 校验）。
  * The widely described "authcode" stream cipher: the key is md5-derived, a 4-character random
  * prefix (keyc) salts each message, the plain text carries a 10-digit expiry (0 = none) and a
  * 16-hex md5 check, and the RC4-like keystream output is Base64 without padding after keyc.
@@ -16,7 +15,7 @@ public class AuthCodeUtil {
 
     private static final int CKEY_LENGTH = 4;
 
-    /** 加密 encode text with key; the result is keyc + Base64 (no '=') */
+    /** Encodes text with key; the result is keyc + Base64 (no '=') */
     public static String authcodeEncode(String source, String key) {
         String keyc = md5(Long.toString(new SecureRandom().nextLong()) + System.nanoTime()).substring(32 - CKEY_LENGTH);
         String[] keys = keys(key, keyc);
@@ -25,7 +24,7 @@ public class AuthCodeUtil {
         return keyc + out.replace("=", "");
     }
 
-    /** 解密 decode text with key; null when it is malformed, expired or fails the md5 check */
+    /** Decodes text with key; null when it is malformed, expired or fails the md5 check */
     public static String authcodeDecode(String source, String key) {
         try {
             if (source == null || key == null || source.length() < CKEY_LENGTH) {

@@ -10,7 +10,6 @@ import java.security.spec.X509EncodedKeySpec;
 import javax.crypto.Cipher;
 
 /**
- * RSA 工具：公钥加密与验签。
  * RSA helpers for the framework wire: public keys are Base64 X.509, the per-request auth key is
  * encrypted with RSA/ECB/PKCS1Padding, and replies are signed with SHA256withRSA (Base64 sign).
  */
@@ -20,20 +19,20 @@ public class RSAUtils {
     private static final String CIPHER_ALGORITHM = "RSA/ECB/PKCS1Padding";
     private static final String SIGNATURE_ALGORITHM = "SHA256withRSA";
 
-    /** 解析公钥 Base64 X.509 public key */
+    /** Parses a Base64 X.509 public key */
     public static PublicKey getPublicKey(String publicKey) throws Exception {
         byte[] keyBytes = Base64.decode(publicKey, Base64.NO_WRAP);
         return KeyFactory.getInstance(KEY_ALGORITHM).generatePublic(new X509EncodedKeySpec(keyBytes));
     }
 
-    /** 公钥加密，返回 Base64 encrypt with the public key, result in Base64 */
+    /** Encrypts with the public key, result in Base64 */
     public static String encryptByPublicKey(byte[] data, String publicKey) throws Exception {
         Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
         cipher.init(Cipher.ENCRYPT_MODE, getPublicKey(publicKey));
         return Base64.encodeToString(cipher.doFinal(data), Base64.NO_WRAP);
     }
 
-    /** 验签 true when sign (Base64) is a valid signature of data under publicKey */
+    /** True when sign (Base64) is a valid signature of data under publicKey */
     public static boolean verify(byte[] data, String publicKey, String sign) throws Exception {
         Signature signature = Signature.getInstance(SIGNATURE_ALGORITHM);
         signature.initVerify(getPublicKey(publicKey));

@@ -13,7 +13,6 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * 构建 RSA 鉴权请求体：每次请求随机生成 authKey，用服务端公钥加密后随请求发送。
  * Builds the body of an RSA-authenticated request. A random 32-hex authKey is made per request;
  * the body is JSON {"app_id", "key": Base64(RSA(authKey)), "data": authcode(json, authKey),
  * "sign": Base64(HMAC-SHA256(app_key, data))}. The reply is decoded with the same authKey.
@@ -42,7 +41,7 @@ public class RsaAuthBuilder {
             body.put("sign", hmacSha256(data, authParam.getAppKey()));
             encodeData = body.toString();
         } catch (Exception e) {
-            // 公钥或 app_key 缺失时，请求体为空，服务端会拒绝 / without a key the body is empty and the server refuses it
+            // without a key the body is empty and the server refuses it
             LogUtils.e("RsaAuthBuilder build fail:" + e);
             encodeData = "{}";
         }

@@ -1,7 +1,6 @@
 package com.zenvovel.asdk.core.encrypt.rsa;
 
 /**
- * RSA 鉴权请求参数：应用 id、应用 key 与服务端 RSA 公钥。
  * Parameters of an RSA-authenticated request: app id, app key and the server's RSA public key
  * (Base64 X.509), filled by AppConfig.getRsaAuthParam and read by RsaAuthBuilder.
  */

@@ -1,7 +1,7 @@
 package com.zenvovel.asdk.framework.antiaddiction.testpay;
 
 /**
- * 测试账号支付请求 / Body of api/pay for tester accounts.
+ * Body of api/pay for tester accounts.
  */
 public class TestPayInfo {
 

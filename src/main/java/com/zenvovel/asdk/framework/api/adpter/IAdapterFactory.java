@@ -2,7 +2,6 @@ package com.zenvovel.asdk.framework.api.adpter;
 
 /**
  * 渠道适配工厂：由渠道模块实现（com.zenvovel.asdk.sdk.AdapterFactory），通过反射创建。
- * Channel adapter factory, implemented by the channel module and created by reflection.
  */
 public interface IAdapterFactory {
 

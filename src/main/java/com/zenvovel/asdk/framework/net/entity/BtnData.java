@@ -1,7 +1,7 @@
 package com.zenvovel.asdk.framework.net.entity;
 
 /**
- * 防沉迷提示的按钮 / One button of a Health notice.
+ * One button of a Health notice.
  */
 public class BtnData {
 

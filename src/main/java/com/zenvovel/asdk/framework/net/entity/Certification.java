@@ -1,7 +1,7 @@
 package com.zenvovel.asdk.framework.net.entity;
 
 /**
- * 实名认证请求 / Body of api/realNameAuth.
+ * Body of api/realNameAuth.
  */
 public class Certification {
 

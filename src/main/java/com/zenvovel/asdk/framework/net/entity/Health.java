@@ -3,7 +3,7 @@ package com.zenvovel.asdk.framework.net.entity;
 import java.util.ArrayList;
 
 /**
- * 防沉迷提示：标题、内容和按钮 / Anti-addiction notice from the server: title, message, buttons.
+ * Anti-addiction notice from the server: title, message, buttons.
  */
 public class Health {
 

@@ -3,7 +3,7 @@ package com.zenvovel.asdk.framework.net.entity;
 import java.util.List;
 
 /**
- * 订单状态查询请求 / Body of api/queryOrders.
+ * Body of api/queryOrders.
  */
 public class OrderQueryInfo {
 

@@ -1,7 +1,7 @@
 package com.zenvovel.asdk.framework.net.entity;
 
 /**
- * 订单状态（api/queryOrders 的 order_list 元素）/ One order's state; status 2 = paid.
+ * One order's state; status 2 = paid.
  */
 public class OrderQueryResult {
 

@@ -1,7 +1,7 @@
 package com.zenvovel.asdk.framework.net.entity;
 
 /**
- * 下单结果（api/preOrder）/ Server order made for a pay.
+ * Server order made for a pay.
  */
 public class PreOrderResult {
 

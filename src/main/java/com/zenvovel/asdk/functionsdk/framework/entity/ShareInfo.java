@@ -1,7 +1,7 @@
 package com.zenvovel.asdk.functionsdk.framework.entity;
 
 /**
- * 分享内容 / what to share. share_type 0 (ShareType.ALL) opens the chooser; the dialog writes the
+ * What to share. share_type 0 (ShareType.ALL) opens the chooser; the dialog writes the
  * picked type into a copy.
  */
 public class ShareInfo {

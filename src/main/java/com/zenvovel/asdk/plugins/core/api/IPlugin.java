@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * 插件生命周期回调 / lifecycle callbacks that PluginManager fans out to every registered manager.
+ * Lifecycle callbacks that PluginManager fans out to every registered manager.
  */
 public interface IPlugin {
     void onAttachBaseContext(Context base);

@@ -3,7 +3,7 @@ package com.zenvovel.asdk.plugins.core.api;
 import org.json.JSONArray;
 
 /**
- * 插件管理器 / a manager that loads its plugins from one config array and forwards the lifecycle to them.
+ * A manager that loads its plugins from one config array and forwards the lifecycle to them.
  */
 public interface IPluginManager extends IPlugin {
     void setParams(JSONArray array);

@@ -3,7 +3,7 @@ package com.zenvovel.asdk.plugins.core.api;
 import org.json.JSONObject;
 
 /**
- * 单个插件 / one plugin loaded by className: the lifecycle plus its own config entry.
+ * One plugin loaded by className: the lifecycle plus its own config entry.
  */
 public interface ISdkPlugin extends IPlugin {
     /**

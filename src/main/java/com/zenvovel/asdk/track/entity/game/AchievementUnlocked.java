@@ -3,7 +3,7 @@ package com.zenvovel.asdk.track.entity.game;
 import java.util.Map;
 
 /**
- * 成就解锁 / Achievement unlocked: id and type.
+ * Achievement unlocked: id and type.
  */
 public class AchievementUnlocked {
     private RoleInfo roleInfo;

@@ -3,7 +3,7 @@ package com.zenvovel.asdk.track.entity.game;
 import java.util.Map;
 
 /**
- * 游戏充值信息 / A game payment: product, amounts, order ids and stage.
+ * A game payment: product, amounts, order ids and stage.
  */
 public class PayInfo {
     private RoleInfo roleInfo;

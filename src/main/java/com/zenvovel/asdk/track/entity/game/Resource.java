@@ -1,7 +1,7 @@
 package com.zenvovel.asdk.track.entity.game;
 
 /**
- * 一项资源（上报字段名即 JSON key）/ One resource as sent: id, number and level.
+ * One resource as sent: id, number and level.
  */
 public class Resource {
     private String id;//资源id

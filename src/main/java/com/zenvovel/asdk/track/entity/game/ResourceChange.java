@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 货币/资源变动 / Resource change: what was spent and gained, and how.
+ * Resource change: what was spent and gained, and how.
  */
 public class ResourceChange {
     private RoleInfo roleInfo;

@@ -3,7 +3,6 @@ package com.zenvovel.asdk.track.entity.game;
 import java.util.Map;
 
 /**
- * 统计内部的角色信息（数值已转换），由 TrackerInfoUtils 生成，并入 RoleEvent。
  * The tracker's own role info with parsed numbers; built by TrackerInfoUtils, merged into RoleEvent.
  */
 public class RoleInfo {

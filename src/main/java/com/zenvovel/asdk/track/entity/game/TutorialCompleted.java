@@ -3,7 +3,7 @@ package com.zenvovel.asdk.track.entity.game;
 import java.util.Map;
 
 /**
- * 完成新手教程 / Tutorial completed: step id and sub id.
+ * Tutorial completed: step id and sub id.
  */
 public class TutorialCompleted {
     private RoleInfo roleInfo;

@@ -3,7 +3,7 @@ package com.zenvovel.asdk.track.entity.game;
 import java.util.Map;
 
 /**
- * 用户自定义事件 / A custom event: the game's own type and name, role and params.
+ * A custom event: the game's own type and name, role and params.
  */
 public class UserDefinedEvent {
     private String eventType;//事件类型

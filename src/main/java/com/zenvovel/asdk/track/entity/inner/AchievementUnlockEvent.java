@@ -1,7 +1,7 @@
 package com.zenvovel.asdk.track.entity.inner;
 
 /**
- * 成就解锁事件 / Achievement unlock event.
+ * Achievement unlock event.
  */
 public class AchievementUnlockEvent extends RoleEvent {
     private String g_unlock_id;//成就id

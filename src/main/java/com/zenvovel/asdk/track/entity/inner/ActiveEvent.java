@@ -3,7 +3,6 @@ package com.zenvovel.asdk.track.entity.inner;
 import com.zenvovel.asdk.track.entity.sdk.DeviceInfo;
 
 /**
- * 激活事件（每次安装一次），带设备信息；StartEvent 沿用其设备字段。
  * Activation event (once per install) with the device fields; StartEvent reuses them.
  */
 public class ActiveEvent extends BaseEvent {

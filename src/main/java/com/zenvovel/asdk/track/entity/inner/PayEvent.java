@@ -3,7 +3,7 @@ package com.zenvovel.asdk.track.entity.inner;
 import com.zenvovel.asdk.track.entity.game.PayInfo;
 
 /**
- * 游戏充值事件 / Game payment event.
+ * Game payment event.
  */
 public class PayEvent extends RoleEvent {
     private String product_id;//商品id

@@ -1,7 +1,7 @@
 package com.zenvovel.asdk.track.entity.inner;
 
 /**
- * reportInit 请求体 / The reportInit request body.
+ * The reportInit request body.
  */
 public class ReportInit {
     private int app_id;

@@ -1,7 +1,7 @@
 package com.zenvovel.asdk.track.entity.inner;
 
 /**
- * reportInit 返回的 data：上报用的 token / The reportInit reply's data: the token for Report-Token.
+ * The reportInit reply's data: the token for Report-Token.
  */
 public class ReportInitResult {
     private String token;

@@ -6,7 +6,7 @@ import com.zenvovel.asdk.track.entity.game.ResourceChange;
 import java.util.List;
 
 /**
- * 货币/资源变动事件 / Resource change event.
+ * Resource change event.
  */
 public class ResourceChangeEvent extends RoleEvent {
     private List<Resource> costs;//消耗

@@ -3,7 +3,6 @@ package com.zenvovel.asdk.track.entity.inner;
 import com.zenvovel.asdk.track.entity.game.RoleInfo;
 
 /**
- * 游戏角色事件（注册、进入、升级、自定义），其余游戏事件沿用其角色字段。
  * Game role event (registration, entrance, level up, custom); the other game events reuse its role fields.
  */
 public class RoleEvent extends BaseEvent {

@@ -1,7 +1,7 @@
 package com.zenvovel.asdk.track.entity.inner;
 
 /**
- * SDK 登录事件 / SDK login event.
+ * SDK login event.
  */
 public class SdkLoginEvent extends SdkRegistrationEvent {
 

@@ -1,7 +1,6 @@
 package com.zenvovel.asdk.track.entity.inner;
 
 /**
- * SDK 注册事件；SdkLoginEvent 沿用其账号字段。
  * SDK registration event; SdkLoginEvent reuses its account fields.
  */
 public class SdkRegistrationEvent extends BaseEvent {

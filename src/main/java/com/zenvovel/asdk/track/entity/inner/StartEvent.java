@@ -1,7 +1,7 @@
 package com.zenvovel.asdk.track.entity.inner;
 
 /**
- * 启动事件，设备字段同激活事件 / Start event; the same device fields as the activation event.
+ * Start event; the same device fields as the activation event.
  */
 public class StartEvent extends ActiveEvent {
 

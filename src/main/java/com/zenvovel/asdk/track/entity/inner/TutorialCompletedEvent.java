@@ -1,7 +1,7 @@
 package com.zenvovel.asdk.track.entity.inner;
 
 /**
- * 完成新手教程事件 / Tutorial completed event.
+ * Tutorial completed event.
  */
 public class TutorialCompletedEvent extends RoleEvent {
     private String g_comp_id;//教程id

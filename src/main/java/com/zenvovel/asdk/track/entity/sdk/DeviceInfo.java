@@ -3,7 +3,6 @@ package com.zenvovel.asdk.track.entity.sdk;
 import com.zenvovel.asdk.core.common.AppMsgHelper;
 
 /**
- * 设备与应用信息，构造时从 AppMsgHelper 读取（同 InitInfo）；install_id / network_type 已在 BaseEvent 中。
  * Device and app info, read from AppMsgHelper when constructed (as InitInfo does); install_id and
  * network_type are already in BaseEvent.
  */

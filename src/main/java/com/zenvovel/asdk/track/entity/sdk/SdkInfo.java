@@ -1,7 +1,7 @@
 package com.zenvovel.asdk.track.entity.sdk;
 
 /**
- * SDK 账号 / The SDK account for SDK registration and login events.
+ * The SDK account for SDK registration and login events.
  */
 public class SdkInfo {
     private String uid;

@@ -4,7 +4,6 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 各事件已读入固定字段的参数 key，不再作为用户自定义参数重复上报。
  * Param keys each event reads into its own fields; they are left out of the user-defined params.
  */
 public class AEventParamKey {

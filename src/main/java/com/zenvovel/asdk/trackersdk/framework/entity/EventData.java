@@ -3,7 +3,6 @@ package com.zenvovel.asdk.trackersdk.framework.entity;
 import java.util.Map;
 
 /**
- * 游戏事件数据：类型（User.fireGameEvent 按它分发）、名称、角色和事件参数。
  * A game event handed to the trackers: type (what User.fireGameEvent switches on), name, role and params.
  */
 public class EventData {

@@ -1,7 +1,6 @@
 package com.zenvovel.asdk.trackersdk.framework.entity;
 
 /**
- * 资源变动中的一项资源（resource_change 的 costs / gains 列表元素）。
  * One resource in a resource_change event's costs or gains list.
  */
 public class ResourceInfo {

@@ -1,7 +1,6 @@
 package com.zenvovel.asdk.trackersdk.framework.entity;
 
 /**
- * 统计用角色信息，全部为 String（由 Unity 传入）。
  * Role info for the trackers; every value is a String as the game passes it.
  */
 public class RoleInfo {

@@ -1,7 +1,6 @@
 package com.zenvovel.asdk.trackersdk.framework.entity;
 
 /**
- * 服务端确认支付成功的订单（来自 OrderQueryResult），金额单位为分。
  * An order the server confirmed as paid (copied from OrderQueryResult); amounts in cents.
  */
 public class SdkPaySuccess {

@@ -1,7 +1,6 @@
 package com.zenvovel.asdk.trackersdk.framework.entity;
 
 /**
- * SDK 账号信息（注册/登录/登出时传给统计插件）。
  * The SDK account handed to the trackers on registration, login and logout.
  */
 public class SdkUserInfo {

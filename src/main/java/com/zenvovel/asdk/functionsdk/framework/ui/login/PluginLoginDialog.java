@@ -16,7 +16,7 @@ import com.zenvovel.asdk.plugins.core.util.ResIdUtil;
 import java.util.List;
 
 /**
- * 插件登录选择框 / bottom-anchored grid of plugin login choices, the counterpart of ShareDialog.
+ * Bottom-anchored grid of plugin login choices, the counterpart of ShareDialog.
  * Tapping one runs that item with its own type and closes the dialog; the cancel text just closes it.
  */
 public class PluginLoginDialog extends Dialog {
