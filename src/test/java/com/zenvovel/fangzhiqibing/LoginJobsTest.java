@@ -96,7 +96,7 @@ public class LoginJobsTest {
     }
 
     /** Runs the main looper (and the clock, for heartbeats) until the condition holds, up to ms. */
-    static void waitFor(long ms, BooleanSupplier c) throws InterruptedException {
+    public static void waitFor(long ms, BooleanSupplier c) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
         while (!c.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
@@ -105,7 +105,7 @@ public class LoginJobsTest {
         }
     }
 
-    static void waitFor(BooleanSupplier c) throws InterruptedException {
+    public static void waitFor(BooleanSupplier c) throws InterruptedException {
         waitFor(10000, c);
     }
 

@@ -18,8 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
+import static com.zenvovel.fangzhiqibing.LoginJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -31,14 +31,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(AppTestRunner.class)
 public class StartUpInitTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @Test
     public void sdkOnCreatePostsInitAndCachesTokenAndAfSwitch() throws Exception {
@@ -58,9 +50,9 @@ public class StartUpInitTest {
             assertEquals("com.zenvovel.fangzhiqibing", init.getString("package_name"));
             assertFalse(init.getString("install_id").isEmpty());
 
-            waitFor(() -> UserCacheHelper.getInstance().isInited());
+            waitFor(15000, () -> UserCacheHelper.getInstance().isInited());
             assertTrue(UserCacheHelper.getInstance().getInitToken().startsWith("it_"));
-            waitFor(() -> {
+            waitFor(15000, () -> {
                 try {
                     return !afSwitch.getBoolean(TrackerPluginManager.getInstance());
                 } catch (IllegalAccessException e) {
@@ -85,7 +77,7 @@ public class StartUpInitTest {
 
         JSONObject sent = new JSONObject(GameServer.await("report/init", before, 15000));
         assertEquals(10001, sent.getInt("app_id"));
-        waitFor(tracker::isInitialized);
+        waitFor(15000, tracker::isInitialized);
         assertTrue(GameServer.reportTokenIssued(tracker.getReportHeader().get("Report-Token")));
     }
 }

@@ -1,5 +1,6 @@
 package com.zenvovel.asdk.framework.crash;
 
+import static com.zenvovel.fangzhiqibing.LoginJobsTest.waitFor;
 import static org.junit.Assert.*;
 
 import android.app.Application;
@@ -18,21 +19,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /** Issue 7: crash reports are saved, passed on, uploaded at the next start and pruned. */
 @RunWith(AppTestRunner.class)
 public class CrashHandlerTest {
     private static final String PRE = "ZenvovelSdkCrashLog-";
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static void waitFor(BooleanSupplier c) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!c.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
-    }
 
     @Test
     public void crashIsSavedPassedOnThenUploadedAndDeleted() throws Exception {

@@ -1,5 +1,6 @@
 package com.zenvovel.asdk.trackersdk.appsflyer;
 
+import static com.zenvovel.fangzhiqibing.LoginJobsTest.waitFor;
 import static org.junit.Assert.*;
 
 import android.content.Context;
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -30,7 +30,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.concurrent.TimeUnit;
 
 /** Issue 6, AppsFlyer: the real AppsFlyer 4.8.13 SDK, initialised from trackerParams, is handed the mapped events. */
 @RunWith(AppTestRunner.class)
@@ -52,13 +51,8 @@ public class AppsFlyerTrackerTest {
     static UnityPlayerActivity start(boolean afSwitch) throws Exception {
         UserCacheHelper.getInstance().setInitFail();
         UnityPlayerActivity a = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 10000;
-        while (!UserCacheHelper.getInstance().isInited()
-                || ReflectionHelpers.<Boolean>getField(TrackerPluginManager.getInstance(), "afEventSwitch") != afSwitch) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        waitFor(() -> UserCacheHelper.getInstance().isInited()
+                && ReflectionHelpers.<Boolean>getField(TrackerPluginManager.getInstance(), "afEventSwitch") == afSwitch);
         ShadowAppsFlyerLib.TRACKED.clear();
         return a;
     }
