@@ -42,7 +42,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Tracker call: AES/CBC (key = SHA-256(app_key)[0..16], Base64(iv + cipher text)) both ways.
  * Settings (read per request): gameserver.testers, gameserver.heartbeat.interval,
  * gameserver.login.health, gameserver.heartbeat.health, gameserver.realname.health,
- * gameserver.preorder.health, gameserver.af.switch (default true), gameserver.app.keys
+ * gameserver.preorder.health, gameserver.af.switch (default true), gameserver.init.token (the
+ * token init answers with; unset: a fresh one), gameserver.app.keys
  * ("app_id:app_key,...", default 10001:6f1c2a9e5b7d4e3a). Only the JDK and Gson: it is shared
  * between Robolectric sandboxes, so its accessors hand out plain strings.
  */
@@ -244,7 +245,7 @@ public class GameServer {
                 String initToken = token("it");
                 initTokens.add(initToken);
                 data.addProperty("time", (int) (System.currentTimeMillis() / 1000));
-                data.addProperty("init_token", initToken);
+                data.addProperty("init_token", System.getProperty("gameserver.init.token", initToken));
                 data.addProperty("debug", 0);
                 data.addProperty("terms", base + "terms");
                 data.addProperty("show_terms", 0);

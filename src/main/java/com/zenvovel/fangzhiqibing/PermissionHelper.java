@@ -107,6 +107,7 @@ public class PermissionHelper {
                 Log.i(TAG, "check permission. cancel open app detail setting");
                 //用户点击取消
                 dialog.dismiss();
+                permissionDialog = null;
                 //关闭页面
                 activity.finish();
             }

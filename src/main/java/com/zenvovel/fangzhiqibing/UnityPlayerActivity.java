@@ -293,7 +293,8 @@ public class UnityPlayerActivity extends Activity {
 
     /**
      * Reads AppOpsManager.checkOpNoThrow for OP_POST_NOTIFICATION through reflection and compares
-     * the result with MODE_ALLOWED. Any exception is printed and gives false.
+     * the result with MODE_ALLOWED. Any exception is printed, and NotificationManagerCompat answers
+     * instead.
      */
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     private boolean isNotificationEnabled(Context context) {
@@ -316,7 +317,7 @@ public class UnityPlayerActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return false;
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
     }
 
     public void enterUserCenter() {
@@ -330,8 +331,8 @@ public class UnityPlayerActivity extends Activity {
 
     /**
      * The "checkNotify" flag lives in this activity's private preferences and, once true, is never
-     * reset here. After either dialog button, or when notifications are already on, the prompt
-     * never shows again.
+     * reset here. After either dialog button or the back key, or when notifications are already
+     * on, the prompt never shows again.
      */
     private void checkNotifySetting(){
         SharedPreferences mPreferences = getPreferences(MODE_PRIVATE);
@@ -339,7 +340,7 @@ public class UnityPlayerActivity extends Activity {
 
         boolean isPopup = mPreferences.getBoolean("checkNotify", false);
         // dialog is never set back to null, so once it has been created this branch runs on every
-        // resume. Until a button has stored the flag, it returns without resuming the game.
+        // resume. Until an answer has stored the flag, it returns without resuming the game.
         if(dialog != null){
             if(isPopup) {
                 dialog.dismiss();
@@ -354,12 +355,10 @@ public class UnityPlayerActivity extends Activity {
             NotificationManagerCompat.from(this);
             isOpened = checkNotificationEnable();
             Log.d("Unity","isOpened" + isOpened);
-            // Any reflection failure in isNotificationEnabled counts as "not enabled", which also
-            // shows this dialog.
             if (!isOpened){
-                // The positive button (labelled cancel) and the negative button (manual
-                // permission) both resume the game and store the flag. Only the negative button
-                // opens settings.
+                // The positive button (labelled cancel), the back key and the negative button
+                // (manual permission) all resume the game and store the flag. Only the negative
+                // button opens settings.
                 dialog = (new AlertDialog.Builder(this)).setTitle(R.string.notifyNotOpen).setMessage(R.string.notifyNotOpenTip).setPositiveButton(R.string.cancel,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -394,6 +393,14 @@ public class UnityPlayerActivity extends Activity {
                                     intent.setData(Uri.fromParts("package", getPackageName(), null));
                                     startActivity(intent);
                                 }
+                                resumeGame();
+                                editor.putBoolean("checkNotify",true);
+                                editor.commit();
+                            }
+                        }
+                ).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialogInterface) {
                                 resumeGame();
                                 editor.putBoolean("checkNotify",true);
                                 editor.commit();

@@ -42,7 +42,8 @@ import java.util.function.BooleanSupplier;
 public class LoginJobsTest {
 
     static final String[] SETTINGS = {"quickgame.account", "gameserver.testers", "gameserver.heartbeat.interval",
-            "gameserver.login.health", "gameserver.heartbeat.health", "gameserver.realname.health", "gameserver.preorder.health"};
+            "gameserver.login.health", "gameserver.heartbeat.health", "gameserver.realname.health", "gameserver.preorder.health",
+            "gameserver.init.token"};
 
     static String health(String title, String... buttons) {
         StringBuilder b = new StringBuilder();
@@ -183,6 +184,12 @@ public class LoginJobsTest {
         UserCacheHelper.getInstance().setInitSuc("it_stale");
         activity.login();
         waitFor(() -> toastIs("登录失败：init_token 无效 invalid init_token"));
+        assertFalse(loadingShown());
+
+        System.setProperty("gameserver.init.token", "");
+        UserCacheHelper.getInstance().setInitFail();
+        activity.login();
+        waitFor(() -> toastIs("登录失败：Init_token 为空"));
         assertFalse(loadingShown());
         assertTrue(unity().isEmpty());
         assertFalse(User.getInstance().isLogin());

@@ -121,6 +121,17 @@ public class ShellJobsTest {
         assertTrue(logged("Unity", "resumeGame"));
         assertTrue(b.getPreferences(Context.MODE_PRIVATE).getBoolean("checkNotify", false));
 
+        // again, and the prompt is left with the back key: the game resumes now and at the next resume
+        b.getPreferences(Context.MODE_PRIVATE).edit().clear().commit();
+        ShadowLog.clear();
+        ActivityController<UnityPlayerActivity> e = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(logged("Unity", "resumeGame"));
+        ShadowLog.clear();
+        e.pause().stop().restart().resume();
+        assertTrue(logged("Unity", "resumeGame"));
+
         b.toNotificationSetting();
         Intent i = started(b);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, i.getAction());

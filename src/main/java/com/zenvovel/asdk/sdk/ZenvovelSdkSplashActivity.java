@@ -59,6 +59,12 @@ public abstract class ZenvovelSdkSplashActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+    }
+
 
     /**
      * Back presses are ignored, so the splash cannot be skipped.

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentValues;
 
 import com.zenvovel.asdk.core.common.AppMsgHelper;
 import com.zenvovel.asdk.framework.utility.UserCacheHelper;
@@ -167,6 +168,18 @@ public class TrackingJobsTest {
         assertEquals("guide_03", event("game_tutorial_completed", "user_id", uid).getString("g_comp_id"));
         event("game_achievement_unlock", "user_id", uid);
         assertEquals(0, queue());
+    }
+
+    /** The crash table lives in the database file that the queue's table created. */
+    @Test
+    public void theCrashTableWorksInTheFileTheQueueCreated() {
+        queue();
+        DbUtil crash = DbUtil.getInstance(RuntimeEnvironment.getApplication(), 2);
+        ContentValues row = new ContentValues();
+        row.put("value", "{}".getBytes());
+        row.put("status", 0);
+        assertTrue(crash.insert(row) > 0);
+        assertEquals(1, crash.queryDataFromWithLimit(0, 10).m_idList.size());
     }
 
     /** Rows in the app's SQLite queue once the reporter's thread has done all it was given. */

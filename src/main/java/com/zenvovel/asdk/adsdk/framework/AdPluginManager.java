@@ -35,8 +35,8 @@ public class AdPluginManager implements IPluginManager {
      */
     private Map<String, DefaultAd> adMap = new HashMap<>();
     /**
-     * First plugin registered successfully. It is only assigned while null, so later entries or
-     * later init calls never replace it.
+     * First plugin registered successfully. Later entries or later init calls replace it only with
+     * a new instance of its own class, which also replaces it in the map.
      */
     private DefaultAd currentAd;
 
@@ -62,8 +62,8 @@ public class AdPluginManager implements IPluginManager {
 
     /**
      * Each element must be an object whose "className" names a DefaultAd subclass with a public
-     * no-arg constructor. Entries that fail to parse, load or cast are logged and skipped, so one
-     * bad entry does not stop the rest.
+     * no-arg constructor. Entries that fail to parse, load, cast or take their params are logged and
+     * skipped, so one bad entry does not stop the rest.
      */
     public void init(JSONArray jsonArray) {
         if (jsonArray == null || jsonArray.length() < 0) {
@@ -77,18 +77,18 @@ public class AdPluginManager implements IPluginManager {
                 className = jsonObject.getString("className");
                 if (!TextUtils.isEmpty(className)) {
                     ad = (DefaultAd) Class.forName(className).newInstance();
-                    // Gets the whole config entry. If this throws, ad is already set, so the
-                    // instance is still registered below.
+                    // Gets the whole config entry. If this throws, the instance is not registered.
                     ad.setParam(jsonObject);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ad = null;
             }
 
             // An empty className leaves ad null, so nothing is registered for that entry.
             if (ad != null && !TextUtils.isEmpty(className)) {
-                adMap.put(className, ad);
-                if (currentAd == null) {
+                DefaultAd replaced = adMap.put(className, ad);
+                if (currentAd == null || currentAd == replaced) {
                     currentAd = ad;
                 }
             }

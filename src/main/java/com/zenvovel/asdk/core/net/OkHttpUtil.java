@@ -217,8 +217,8 @@ public class OkHttpUtil {
             String msg = obj.optString("msg");
             if (code != 0) {
                 LogUtils.d("code:" + code + ",msg:" + msg);
-                int errorCode = data.optInt("error_code");
-                String errorMsg = data.optString("error_msg");
+                int errorCode = data == null ? code : data.optInt("error_code");
+                String errorMsg = data == null ? msg : data.optString("error_msg");
                 LogUtils.d("errorCode:" + errorCode + ",errorMsg:" + errorMsg);
                 listener.onFailure(errorCode, errorMsg);
             } else {

@@ -113,8 +113,7 @@ public class LoginHelper {
 
     private static void onLoginSuc(LoginNotifier loginNotifier, BaseCallBack baseCallBack,
                                    LoginResult loginResult) {
-        // A null result is reported as failure -102, the same code used when the login reply
-        // cannot be parsed.
+        // A null result is reported as failure -102; a login reply that cannot be parsed is -103.
         if (loginResult == null) {
             notifyLoginFail(loginNotifier, baseCallBack, -102, "loginResult为空");
             return;

@@ -94,14 +94,14 @@ public class NetControl {
             @Override    // 请求成功后，发送回调
             public void onSuccess(JSONObject response) {
                 try { // 将返回的字符串转换为LoginResult类对象,再进行回调
-                    // A reply that cannot be mapped to LoginResult becomes failure -102.
-                    // LoginHelper uses the same code for a null result.
+                    // A reply that cannot be mapped to LoginResult becomes failure -103.
+                    // LoginHelper uses -102 for a null result.
                     LoginResult loginResult = new Gson().fromJson(response.toString(), LoginResult.class);
                     LogUtils.d("request login success");
                     callBack.onSuccess(loginResult);
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    callBack.onFail(-102, "登录返回数据解析失败");
+                    callBack.onFail(-103, "登录返回数据解析失败");
                 }
             }
 
@@ -208,13 +208,12 @@ public class NetControl {
             public void onSuccess(JSONObject response) {
                 try {
                     LogUtils.d("request pre order success");
-                    // A parse error becomes failure -102, the same code login uses for its own
-                    // parse errors.
+                    // A parse error becomes failure -202, in the pay range of CodeSet.
                     PreOrderResult preOrderResult = new Gson().fromJson(response.toString(), PreOrderResult.class);
                     preOrderCallBack.onSuccess(preOrderResult);
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    preOrderCallBack.onFail(-102, "预下单返回数据解析失败");
+                    preOrderCallBack.onFail(-202, "预下单返回数据解析失败");
                 }
             }
 

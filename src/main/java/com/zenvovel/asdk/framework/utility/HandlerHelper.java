@@ -1,6 +1,7 @@
 package com.zenvovel.asdk.framework.utility;
 
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 
 public class HandlerHelper {
@@ -14,12 +15,9 @@ public class HandlerHelper {
      */
     private HandlerHelper(){
         mainHandler = new Handler(Looper.getMainLooper());
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                threadHandler = new Handler(Looper.myLooper());
-            }
-        });
+        HandlerThread thread = new HandlerThread("HandlerHelper");
+        thread.start();
+        threadHandler = new Handler(thread.getLooper());
     }
 
     private static final class HandlerHelperHolder {

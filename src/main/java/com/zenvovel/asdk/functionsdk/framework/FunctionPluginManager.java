@@ -70,7 +70,7 @@ public class FunctionPluginManager implements IPluginManager {
                 String className = null;
                 // A bad entry is printed and skipped while the rest still load. A bad entry is a
                 // missing key, an unknown class, a class that is not a DefaultFunction, or a
-                // constructor that throws.
+                // constructor or setParam that throws.
                 try {
                     JSONObject jsonObject = array.getJSONObject(i);
                     className = jsonObject.getString("className");
@@ -80,10 +80,9 @@ public class FunctionPluginManager implements IPluginManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    function = null;
                 }
-                // The instance is assigned before setParam runs, so it is still registered if
-                // setParam throws. Entries are keyed by class name, so a repeated name keeps only
-                // the last instance.
+                // Entries are keyed by class name, so a repeated name keeps only the last instance.
                 if (function != null && !TextUtils.isEmpty(className)) {
                     channelMap.put(className, function);
                 }

@@ -96,7 +96,7 @@ public class DbUtil {
 
     private void close() {
         if (null == sqLiteDataBase || sqLiteDataBase.isOpen()) {
-            if (databaseOpenCounter.decrementAndGet() == 0) {
+            if (databaseOpenCounter.decrementAndGet() == 0 && null != sqLiteDataBase) {
                 // Closing database
                 sqLiteDataBase.close();
 
@@ -260,6 +260,8 @@ public class DbUtil {
         @Override
         public void onOpen(SQLiteDatabase db) {
             super.onOpen(db);
+            // Both tables share one file, and onCreate runs only for the instance that created it.
+            onCreate(db);
         }
     }
 }

@@ -81,9 +81,9 @@ public class TrackerPluginManager implements IPluginManager {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // a tracker whose setParam throws is not registered
+                iTracker = null;
             }
-            // iTracker is assigned before setParam runs, so a tracker whose setParam throws is
-            // still registered.
             if (iTracker != null && !TextUtils.isEmpty(className))
                 trackerMap.put(className, iTracker);
         }

@@ -93,6 +93,15 @@ public class PluginJobsTest {
     }
 
     @Test
+    public void aRepeatedEntryAlsoReplacesThePluginThatServesTheAds() throws Exception {
+        AdPluginManager ads = AdPluginManager.getInstance();
+        ads.setParams(new JSONArray("[{\"className\":\"example.plugins.ExampleAd\",\"unit_id\":\"second-unit\"}]"));
+        SEEN.clear();
+        ads.showSplashAd(activity, new FrameLayout(activity), new View(activity), caller(ASplashAdListener.class));
+        assertEquals("ad: showSplashAd unit second-unit", SEEN.get(0));
+    }
+
+    @Test
     public void withNoAdPluginEveryAdCallDoesNothing() throws Exception {
         Field current = AdPluginManager.class.getDeclaredField("currentAd");
         current.setAccessible(true);

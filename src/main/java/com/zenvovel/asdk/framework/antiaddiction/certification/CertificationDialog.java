@@ -277,8 +277,7 @@ public class CertificationDialog extends FrameworkBaseDialog {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty and legality checks use the trimmed number. The final check uses the text
-                // as typed.
+                // Empty and legality checks use the trimmed number.
                 String numSring = numEt.getText().toString().trim();
                 if (TextUtils.isEmpty(numSring)) {
                     numErrorTipTv.setText("请输入身份证号");
@@ -288,7 +287,7 @@ public class CertificationDialog extends FrameworkBaseDialog {
                     numErrorTipTv.setText("身份证号有误");
                     numErrorTipTv.setVisibility(View.VISIBLE);
                     numLegal = false;
-                } else if (CertificationUtils.isLegalId(numEt.getText().toString())) {
+                } else if (CertificationUtils.isLegalId(numSring)) {
                     numErrorTipTv.setText("");
                     numErrorTipTv.setVisibility(View.INVISIBLE);
                     numLegal = true;
@@ -307,8 +306,8 @@ public class CertificationDialog extends FrameworkBaseDialog {
             return;
         }
         loadingDialog.show();
-        // Sends the field text as typed, untrimmed, to the server.
-        NetControl.certification(new Certification(nameEt.getText().toString(), numEt.getText().toString()), certificationCallback);
+        // Sends the name as typed and the trimmed number to the server.
+        NetControl.certification(new Certification(nameEt.getText().toString(), numEt.getText().toString().trim()), certificationCallback);
     }
 
     private void exit() {

@@ -51,7 +51,7 @@ public class HeartBeatManager {
     /**
      * 开始定时发送心跳
      */
-    public void start() {
+    public synchronized void start() {
         // The old runnable is removed first so that calling start twice leaves a single chain of
         // posts, not two.
         if (runnable != null) {
@@ -64,8 +64,14 @@ public class HeartBeatManager {
             public void run() {
                 // The next tick is queued before the request is sent and reads interval at that
                 // moment. So a new interval from a reply takes effect one tick later: with 60 and
-                // a reply of 30, the ticks fall at 60s, 120s, then 150s.
-                handler.postDelayed(this, interval * 1000);
+                // a reply of 30, the ticks fall at 60s, 120s, then 150s. A runnable that stop or a
+                // later start has replaced posts nothing more.
+                synchronized (HeartBeatManager.this) {
+                    if (runnable != this) {
+                        return;
+                    }
+                    handler.postDelayed(this, interval * 1000);
+                }
                 sendHeartbeat();
             }
         };
@@ -84,7 +90,7 @@ public class HeartBeatManager {
     /**
      * 停止定时
      */
-    public void stop() {
+    public synchronized void stop() {
         if (runnable != null) {
             handler.removeCallbacks(runnable);
             runnable = null;

@@ -43,7 +43,7 @@ public class CodeSet {
         public static final int LOGINRESULT_NULL_ERROR = -102;
         public static final String MSG_LOGINRESULT_NULL = "loginResult为空";
 
-        public static final int ZENVOVEL_PARSE_ERROR = -102;
+        public static final int ZENVOVEL_PARSE_ERROR = -103;
         public static final String MSG_PARSE_ERROR = "登录返回数据解析失败";
 
     }
@@ -55,7 +55,7 @@ public class CodeSet {
         //ZenvovelUserLogout
         public static final int ZENVOVEL_ERROR = -151;
 
-        public static final int ZENVOVEL_PARSE_ERROR = -102;
+        public static final int ZENVOVEL_PARSE_ERROR = -152;
     }
 
     public class Pay {
@@ -65,7 +65,7 @@ public class CodeSet {
         //ZenvovelPay 为空
         public static final int ZENVOVEL_ERROR = -201;
 
-        public static final int ZENVOVEL_PARSE_ERROR = -102;
+        public static final int ZENVOVEL_PARSE_ERROR = -202;
         public static final String MSG_PARSE_ERROR = "预下单返回数据解析失败";
     }
 

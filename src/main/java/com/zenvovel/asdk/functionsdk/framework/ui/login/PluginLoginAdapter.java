@@ -60,10 +60,12 @@ public class PluginLoginAdapter extends BaseAdapter {
         }
         PluginLoginItem pluginLoginItem = list.get(position);
         holder.tv.setText(pluginLoginItem.getContent());
-        // A drawable id of zero or less means the item has no icon, and setImageResource is
-        // skipped.
+        // A drawable id of zero or less means the item has no icon, and a recycled view's old
+        // icon is cleared.
         if (pluginLoginItem.getDrawableResId() > 0) {
             holder.iv.setImageResource(pluginLoginItem.getDrawableResId());
+        } else {
+            holder.iv.setImageDrawable(null);
         }
         return view;
     }

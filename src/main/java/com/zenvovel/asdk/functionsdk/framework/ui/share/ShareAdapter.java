@@ -60,10 +60,12 @@ public class ShareAdapter extends BaseAdapter {
         }
         ShareItem shareItem = list.get(position);
         holder.tv.setText(shareItem.getContent());
-        // A drawable id of zero or less means the item has no icon, and setImageResource is
-        // skipped.
+        // A drawable id of zero or less means the item has no icon, and a recycled view's old
+        // icon is cleared.
         if (shareItem.getDrawableResId() > 0) {
             holder.iv.setImageResource(shareItem.getDrawableResId());
+        } else {
+            holder.iv.setImageDrawable(null);
         }
         return view;
     }

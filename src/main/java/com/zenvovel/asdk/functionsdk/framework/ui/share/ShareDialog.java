@@ -83,8 +83,13 @@ public class ShareDialog extends Dialog {
             window.setWindowAnimations(ResIdUtil.getIdentifier(context, "popwindow_anim_style", "style"));
         }
         startAnimLayout();
-        // the icons of the share platforms appear one after another
-        startAnim();
+        // the icons of the share platforms appear one after another, once the grid is laid out
+        gridView.post(new Runnable() {
+            @Override
+            public void run() {
+                startAnim();
+            }
+        });
     }
 
     private int getScreenPixelsWidth(Context context) {
