@@ -17,6 +17,7 @@ import com.zenvovel.asdk.framework.net.entity.Health;
 import com.zenvovel.asdk.framework.net.entity.PreOrder;
 import com.zenvovel.asdk.framework.net.entity.PreOrderResult;
 import com.zenvovel.asdk.framework.net.loading.LoadingDialog;
+import com.zenvovel.asdk.framework.notifier.errorcode.PayError;
 import com.zenvovel.asdk.framework.order.OrderQueryManager;
 import com.zenvovel.asdk.framework.utility.AdapterFactoryUtils;
 import com.zenvovel.asdk.framework.utility.AppConfig;
@@ -57,7 +58,7 @@ public class Payment {
     public void pay(final Activity activity,final OrderInfo orderInfo, final RoleInfo roleInfo) {
         if (!UserCacheHelper.getInstance().isLogin()) {
             if (ZenvovelSDK.getInstance().getPayNotifier() != null) {
-                ZenvovelSDK.getInstance().getPayNotifier().onFailed(orderInfo.getCpOrderId(), 1000, "用户未登录");
+                ZenvovelSDK.getInstance().getPayNotifier().onFailed(orderInfo.getCpOrderId(), PayError.CODE_USER_NOT_LOGIN, PayError.MSG_USER_NOT_LOGIN);
             }
         } else {
             doPrePay(activity, orderInfo, roleInfo);

@@ -9,6 +9,7 @@ import com.zenvovel.asdk.framework.ZenvovelSDK;
 import com.zenvovel.asdk.framework.BaseCallBack;
 import com.zenvovel.asdk.framework.api.adpter.IActivityAdapter;
 import com.zenvovel.asdk.framework.net.LoginHelper;
+import com.zenvovel.asdk.framework.notifier.errorcode.CodeSet;
 import com.zenvovel.asdk.framework.utility.AppConfig;
 import com.zenvovel.asdk.sdk.quickoversea.QuickOverSeaLoginInfo;
 import com.quickgame.android.sdk.QuickGameManager;
@@ -102,9 +103,9 @@ public class ActivityAdapter implements IActivityAdapter {
                     initStatus = INIT_STATUS_FAIL;
                     // The two listeners get different codes: the notifier gets -50 with an empty
                     // message, a waiting login gets -100.
-                    ZenvovelSDK.getInstance().getInitNotifier().onFailed(-50, "");
+                    ZenvovelSDK.getInstance().getInitNotifier().onFailed(CodeSet.Init.CHANNEL_ERROR, "");
                     if (initCallBack != null) {
-                        initCallBack.onFailed(-100, "Quick海外SDK初始化失败，未能登录");
+                        initCallBack.onFailed(CodeSet.Login.CHANNEL_ERROR, "Quick海外SDK初始化失败，未能登录");
                     }
                 }
             }

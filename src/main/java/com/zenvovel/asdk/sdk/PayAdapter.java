@@ -8,6 +8,7 @@ import com.zenvovel.asdk.framework.ZenvovelSDK;
 import com.zenvovel.asdk.framework.api.adpter.IPayAdapter;
 import com.zenvovel.asdk.framework.entity.OrderInfo;
 import com.zenvovel.asdk.framework.net.entity.PreOrderResult;
+import com.zenvovel.asdk.framework.notifier.errorcode.CodeSet;
 import com.zenvovel.asdk.trackersdk.framework.entity.RoleInfo;
 import com.quickgame.android.sdk.QuickGameManager;
 import com.quickgame.android.sdk.bean.QGOrderInfo;
@@ -69,7 +70,7 @@ public class PayAdapter implements IPayAdapter {
             public void onPayFailed(String orderid, String ordernumber, String failmsg) {
                 LogUtils.e("orderId=" + orderid + ",orderNo=" + ordernumber + ",errorMessage=" + failmsg);
                 // Every failure is reported with code -200 and the channel's message.
-                ZenvovelSDK.getInstance().getPayNotifier().onFailed(orderInfo.getCpOrderId(), -200, failmsg);
+                ZenvovelSDK.getInstance().getPayNotifier().onFailed(orderInfo.getCpOrderId(), CodeSet.Pay.CHANNEL_ERROR, failmsg);
 
             }
 

@@ -71,9 +71,9 @@ public class ZenvovelTracker {
     public void init(Context context, Map<String, Object> initConfig) {
         appContext = context.getApplicationContext();
         if (initConfig != null) {
-            if (initConfig.get("need_init_core") != null) {
+            if (initConfig.get(InitParamKey.NEED_INIT_CORE) != null) {
                 try {
-                    needInitCore = (Boolean) initConfig.get("need_init_core");
+                    needInitCore = (Boolean) initConfig.get(InitParamKey.NEED_INIT_CORE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

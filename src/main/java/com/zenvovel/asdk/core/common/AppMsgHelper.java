@@ -76,7 +76,7 @@ public class AppMsgHelper {
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
     private void readImei() {
-        if (context == null || Build.VERSION.SDK_INT < 26 || context.checkSelfPermission(
+        if (context == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.O || context.checkSelfPermission(
                 Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return;
         }

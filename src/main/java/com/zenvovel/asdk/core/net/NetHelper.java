@@ -65,7 +65,7 @@ public class NetHelper {
     public String getUserAgent() {
         if (TextUtils.isEmpty(userAgent)) {
             // Any exception from WebSettings falls back to the http.agent system property.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 try {
                     userAgent = WebSettings.getDefaultUserAgent(appContext);
                 } catch (Exception e) {

@@ -215,7 +215,7 @@ public class OkHttpUtil {
             JSONObject data = obj.optJSONObject("data");
             int code = obj.optInt("code");
             String msg = obj.optString("msg");
-            if (code != 0) {
+            if (code != HttpListener.CODE_SUCCESS) {
                 LogUtils.d("code:" + code + ",msg:" + msg);
                 int errorCode = data == null ? code : data.optInt("error_code");
                 String errorMsg = data == null ? msg : data.optString("error_msg");

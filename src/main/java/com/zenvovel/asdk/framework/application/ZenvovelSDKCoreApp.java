@@ -75,9 +75,9 @@ public class ZenvovelSDKCoreApp {
     private static JSONObject getPluginParams() {
         JSONObject object = new JSONObject();
         try {
-            object.put("trackerParams", AppConfig.getInstance().getTrackerParams());
-            object.put("adParams", AppConfig.getInstance().getAdPrams());
-            object.put("functionParams", AppConfig.getInstance().getFunctionParams());
+            object.put(PluginManager.TRACKER_PARAMS_KEY, AppConfig.getInstance().getTrackerParams());
+            object.put(PluginManager.AD_PARAMS_KEY, AppConfig.getInstance().getAdPrams());
+            object.put(PluginManager.FUNCTION_PARAMS_KEY, AppConfig.getInstance().getFunctionParams());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -19,6 +19,7 @@ import com.zenvovel.asdk.framework.net.entity.InitResult;
 import com.zenvovel.asdk.framework.net.entity.LoginResult;
 import com.zenvovel.asdk.framework.net.loading.LoadingDialog;
 import com.zenvovel.asdk.framework.notifier.LoginNotifier;
+import com.zenvovel.asdk.framework.notifier.errorcode.CodeSet;
 import com.zenvovel.asdk.framework.utility.AppConfig;
 import com.zenvovel.asdk.framework.utility.HandlerHelper;
 import com.zenvovel.asdk.framework.utility.UserCacheHelper;
@@ -94,7 +95,7 @@ public class LoginHelper {
                                   BaseLoginInfo baseLoginInfo, LoginCallback loginCallback) {
         // A null result or an empty token counts as failure -53, and login is not attempted.
         if (initResult == null) {
-            loginCallback.onFail(-53, "initResult为空");
+            loginCallback.onFail(CodeSet.Init.INITRESULT_NULL_ERROR, CodeSet.Init.MSG_INITRESULT_NULL);
             return;
         }
         if (TextUtils.isEmpty(initResult.getInit_token())) {
@@ -115,7 +116,7 @@ public class LoginHelper {
                                    LoginResult loginResult) {
         // A null result is reported as failure -102; a login reply that cannot be parsed is -103.
         if (loginResult == null) {
-            notifyLoginFail(loginNotifier, baseCallBack, -102, "loginResult为空");
+            notifyLoginFail(loginNotifier, baseCallBack, CodeSet.Login.LOGINRESULT_NULL_ERROR, CodeSet.Login.MSG_LOGINRESULT_NULL);
             return;
         }
         // 登陆成功，停止心跳

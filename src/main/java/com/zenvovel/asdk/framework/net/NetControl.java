@@ -22,6 +22,7 @@ import com.zenvovel.asdk.framework.net.entity.OrderQueryInfo;
 import com.zenvovel.asdk.framework.net.entity.OrderQueryResult;
 import com.zenvovel.asdk.framework.net.entity.PreOrder;
 import com.zenvovel.asdk.framework.net.entity.PreOrderResult;
+import com.zenvovel.asdk.framework.notifier.errorcode.CodeSet;
 import com.zenvovel.asdk.framework.utility.AppConfig;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -69,7 +70,7 @@ public class NetControl {
                     initCallback.onSuccess(initResult);
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    initCallback.onFail(-52, "初始化返回数据解析失败");
+                    initCallback.onFail(CodeSet.Init.ZENVOVEL_PARSE_ERROR, CodeSet.Init.MSG_PARSE_ERROR);
                 }
             }
 
@@ -101,7 +102,7 @@ public class NetControl {
                     callBack.onSuccess(loginResult);
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    callBack.onFail(-103, "登录返回数据解析失败");
+                    callBack.onFail(CodeSet.Login.ZENVOVEL_PARSE_ERROR, CodeSet.Login.MSG_PARSE_ERROR);
                 }
             }
 
@@ -163,7 +164,7 @@ public class NetControl {
                     heartbeatCallback.onSuccess(heartbeatResult);
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    heartbeatCallback.onFail(-300, "心跳解析失败");
+                    heartbeatCallback.onFail(CodeSet.HearBeat.ZENVOVEL_PARSE_ERROR, CodeSet.HearBeat.MSG_PARSE_ERROR);
                 }
 
             }
@@ -213,7 +214,7 @@ public class NetControl {
                     preOrderCallBack.onSuccess(preOrderResult);
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    preOrderCallBack.onFail(-202, "预下单返回数据解析失败");
+                    preOrderCallBack.onFail(CodeSet.Pay.ZENVOVEL_PARSE_ERROR, CodeSet.Pay.MSG_PARSE_ERROR);
                 }
             }
 

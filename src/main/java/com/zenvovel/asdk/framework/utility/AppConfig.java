@@ -7,6 +7,7 @@ import com.zenvovel.asdk.core.encrypt.rsa.RsaAuthParam;
 import com.zenvovel.asdk.core.jni.ZenvovelJniUtil;
 import com.zenvovel.asdk.core.log.LogUtils;
 import com.zenvovel.asdk.core.util.NumberUtil;
+import com.zenvovel.asdk.framework.common.AppParamKey;
 import com.zenvovel.asdk.framework.net.entity.AppConfigInfo;
 
 import java.util.ArrayList;
@@ -155,12 +156,12 @@ public class AppConfig {
         if (zenvovelTrackerParams == null){
             zenvovelTrackerParams = new JSONObject();
             try {
-                zenvovelTrackerParams.put("className", "com.zenvovel.asdk.trackersdk.zenvovel.ZenvovelDefaultTracker");
-                zenvovelTrackerParams.put("app_id", appId);
-                zenvovelTrackerParams.put("sub_app_id", getSubAppId());
-                zenvovelTrackerParams.put("channel_id", getAnalyticChannel());
-                zenvovelTrackerParams.put("app_key", appKey);
-                zenvovelTrackerParams.put("need_init_core", false);
+                zenvovelTrackerParams.put(AppParamKey.CLASS_NAME, "com.zenvovel.asdk.trackersdk.zenvovel.ZenvovelDefaultTracker");
+                zenvovelTrackerParams.put(AppParamKey.APP_ID, appId);
+                zenvovelTrackerParams.put(AppParamKey.SUB_APP_ID, getSubAppId());
+                zenvovelTrackerParams.put(AppParamKey.CHANNEL_ID, getAnalyticChannel());
+                zenvovelTrackerParams.put(AppParamKey.APP_KEY, appKey);
+                zenvovelTrackerParams.put(AppParamKey.NEED_INIT_CORE, false);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -185,7 +186,7 @@ public class AppConfig {
         if (appConfigInfo != null && appConfigInfo.getTrackerParams() != null && appConfigInfo.getTrackerParams().length() > 0) {
             List<String> classNameList = new ArrayList<>();
             for (int i = 0; i < appConfigInfo.getTrackerParams().length(); i++) {
-                classNameList.add(appConfigInfo.getTrackerParams().optJSONObject(i).optString("className"));
+                classNameList.add(appConfigInfo.getTrackerParams().optJSONObject(i).optString(AppParamKey.CLASS_NAME));
             }
             return classNameList;
         }

@@ -118,10 +118,10 @@ public class EventReporter {
         }
 
         //cache
-        final long rid = DbOperaHelper.save(context, eventType, data, 1, dbUtil);
+        final long rid = DbOperaHelper.save(context, eventType, data, DbOperaHelper.STATUS_SEND_ING, dbUtil);
         if (!ZenvovelTracker.getInstance().isInitialized()) {
             // 更新事件失败状态
-            dbUtil.updateStatusById(String.valueOf(rid), 0);
+            dbUtil.updateStatusById(String.valueOf(rid), DbOperaHelper.STATUS_SEND_FAIL);
             Log.e("A.ZenvovelTracker", "cacheAndSendEvent->initialized is false;update db,event status to 0");
             ZenvovelTracker.getInstance().reportInit(false);
             return;
@@ -148,7 +148,7 @@ public class EventReporter {
                     public void onFailure(int codeNet, String message) {
                         LogUtils.d("singleTracking->fial>");
                         // 更新事件失败状态
-                        dbUtil.updateStatusById(String.valueOf(rid), 0);
+                        dbUtil.updateStatusById(String.valueOf(rid), DbOperaHelper.STATUS_SEND_FAIL);
                         // Lets the next check retry this row.
                         existSendFailEvent = true;
                     }
@@ -175,7 +175,7 @@ public class EventReporter {
         }
 
         //cache
-        long rid = DbOperaHelper.save(context, eventType, data, 0, dbUtil);
+        long rid = DbOperaHelper.save(context, eventType, data, DbOperaHelper.STATUS_SEND_FAIL, dbUtil);
         if (rid != -1) {
             existSendFailEvent = true;
             accumulateNum.incrementAndGet();
@@ -193,7 +193,7 @@ public class EventReporter {
         // Also covers a count driven below zero by decrements. The database is recounted, capped
         // at QUERY_LIMIT_NUM.
         if (accumulateNum.get()<=0){
-            DbUtil.QueryData queryData = dbUtil.queryDataFromWithLimit(0, QUERY_LIMIT_NUM);
+            DbUtil.QueryData queryData = dbUtil.queryDataFromWithLimit(DbOperaHelper.STATUS_SEND_FAIL, QUERY_LIMIT_NUM);
             if (queryData!=null && queryData.m_idList!=null && queryData.m_idList.size()>0){
                 accumulateNum.set(queryData.m_idList.size());
             }else{
@@ -216,7 +216,7 @@ public class EventReporter {
             return;
         }
         LogUtils.d("checkAndSendFailEvent");
-        final DbUtil.QueryData queryData = dbUtil.queryDataFromWithLimit(0, QUERY_LIMIT_NUM);
+        final DbUtil.QueryData queryData = dbUtil.queryDataFromWithLimit(DbOperaHelper.STATUS_SEND_FAIL, QUERY_LIMIT_NUM);
         if (queryData == null || queryData.m_idList == null || queryData.m_idList.size() <= 0) {
             // Nothing is pending, so later checks skip the query until a new event is saved.
             existSendFailEvent = false;

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.zenvovel.asdk.plugins.core.util.LogUtils;
 import com.zenvovel.asdk.track.ZenvovelTracker;
+import com.zenvovel.asdk.track.common.InitParamKey;
 import com.zenvovel.asdk.track.tracker.GameTracker;
 import com.zenvovel.asdk.trackersdk.framework.TrackerPluginManager;
 import com.zenvovel.asdk.trackersdk.framework.api.DefaultTracker;
@@ -60,11 +61,11 @@ public class ZenvovelDefaultTracker extends DefaultTracker {
         }
         //初始化
         Map<String, Object> params = new HashMap<String, Object>();
-        params.put("app_id", appId);//游戏 id
-        params.put("sub_app_id", subAppId);//子游戏 id
-        params.put("channel_id", channelId);//渠道 id
-        params.put("app_key", appKey);//选填参数
-        params.put("need_init_core", needInitCore);//是否需要初始化内核
+        params.put(InitParamKey.APP_ID, appId);//游戏 id
+        params.put(InitParamKey.SUB_APP_ID, subAppId);//子游戏 id
+        params.put(InitParamKey.CHANNEL_ID, channelId);//渠道 id
+        params.put(InitParamKey.APP_KEY, appKey);//选填参数
+        params.put(InitParamKey.NEED_INIT_CORE, needInitCore);//是否需要初始化内核
         ZenvovelTracker.getInstance().init(application, params);
         LogUtils.d("onApplicationOnCreate,ZenvovelTracker.init");
     }

@@ -93,10 +93,10 @@ public class CertificationTermsActivity  extends Activity {
                     // printed and the page stays open.
                     try {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         Uri content_url = Uri.parse(url);
                         intent.setData(content_url);
-                        intent.addCategory("android.intent.category.BROWSABLE");
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         startActivity(intent);
                         finish();
                     } catch (Exception e) {
