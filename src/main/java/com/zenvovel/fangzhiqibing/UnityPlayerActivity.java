@@ -212,7 +212,7 @@ public class UnityPlayerActivity extends Activity {
         // The SDK's own required permissions are merged with mustPermissions into a single request
         // under PERMISSION_REQUEST_CODE.
         List<String> permissiongroup = PermissionHelper.getInstance().getSdkRequiredPermission(this, mustPermissions);
-        return PermissionHelper.getInstance().checkAndRequestPermission(this, PERMISSION_REQUEST_CODE, (String[])permissiongroup.toArray(new String[permissiongroup.size()]));
+        return PermissionHelper.getInstance().checkAndRequestPermission(this, PERMISSION_REQUEST_CODE, permissiongroup.toArray(new String[permissiongroup.size()]));
     }
 
     @Override
@@ -286,9 +286,7 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public boolean checkNotificationEnable() {
-        boolean isOpened = false;
-        isOpened = isNotificationEnabled(this);
-        return isOpened;
+        return isNotificationEnabled(this);
     }
 
     /**
@@ -306,14 +304,11 @@ public class UnityPlayerActivity extends Activity {
         int uid = appInfo.uid;
         try {
             Class appOpsClass = Class.forName(AppOpsManager.class.getName());
-            Method method = appOpsClass.getMethod(
-                    "checkOpNoThrow",
-                    new Class[]{Integer.TYPE, Integer.TYPE, String.class});
+            Method method = appOpsClass.getMethod("checkOpNoThrow", Integer.TYPE, Integer.TYPE, String.class);
             Field field = appOpsClass.getDeclaredField("OP_POST_NOTIFICATION");
             // The field is static, so the object passed to get() is ignored.
             int value = (int) field.get(Integer.class);
-            return ((int) method.invoke(mAppOps, new Object[]{value,
-                    uid, pkg})) == AppOpsManager.MODE_ALLOWED;
+            return ((int) method.invoke(mAppOps, value, uid, pkg)) == AppOpsManager.MODE_ALLOWED;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -351,15 +346,13 @@ public class UnityPlayerActivity extends Activity {
 
         if(!isPopup){
             final SharedPreferences.Editor   editor = mPreferences.edit();
-            boolean isOpened = false;
-            NotificationManagerCompat.from(this);
-            isOpened = checkNotificationEnable();
+            boolean isOpened = checkNotificationEnable();
             Log.d("Unity","isOpened" + isOpened);
             if (!isOpened){
                 // The positive button (labelled cancel), the back key and the negative button
                 // (manual permission) all resume the game and store the flag. Only the negative
                 // button opens settings.
-                dialog = (new AlertDialog.Builder(this)).setTitle(R.string.notifyNotOpen).setMessage(R.string.notifyNotOpenTip).setPositiveButton(R.string.cancel,
+                dialog = new AlertDialog.Builder(this).setTitle(R.string.notifyNotOpen).setMessage(R.string.notifyNotOpenTip).setPositiveButton(R.string.cancel,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -544,8 +537,7 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public String udid() {
-        String idfa = Extend.getInstance().getDeviceId();
-        return idfa;
+        return Extend.getInstance().getDeviceId();
     }
 
     /**
@@ -633,9 +625,7 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public boolean SDKQuit() {
-        boolean bQuit = false;
-        bQuit = ZenvovelSDK.getInstance().isShowExitDialog();
-        return bQuit;
+        return ZenvovelSDK.getInstance().isShowExitDialog();
     }
 
     public void login() {
@@ -671,7 +661,7 @@ public class UnityPlayerActivity extends Activity {
                 order.setExchangeRate(10);
                 order.setCurrency(currency);
                 // Attach is "payId;activityId", e.g. payId 3 and activityId 7 give "3;7".
-                order.setAttach( String.valueOf(payId) + ";"+  String.valueOf(activityId));
+                order.setAttach(payId + ";" + activityId);
                 Payment.getInstance().pay(UnityPlayerActivity.this, order, roleInfo);
             }
         });
@@ -785,8 +775,7 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public String googleInit() {
-        String googleId = "";
-        return googleId;
+        return "";
     }
 
     /**

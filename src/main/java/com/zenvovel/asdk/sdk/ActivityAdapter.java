@@ -74,7 +74,6 @@ public class ActivityAdapter implements IActivityAdapter {
 
 
     public void initQuickGame() {
-        this.initCallBack = initCallBack;
         // If the channel params are missing, the product code stays null and init still runs; the
         // outcome arrives through onInitFinished.
         JSONObject channelParamsJson = AppConfig.getInstance().getChannelParams();

@@ -36,7 +36,7 @@ public abstract class ZenvovelSdkSplashActivity extends Activity {
         // Resources are looked up by name at runtime. The layout must hold an ImageView with this
         // id, or setImageResource is called on null.
         setContentView(ResUtils.getIdentifier("zenvovel_sdk_activity_splash", "layout"));
-        ImageView splashIv = (ImageView) findViewById(ResUtils.getIdentifier("zenvovel_sdk_activity_splash_iv", "id"));
+        ImageView splashIv = findViewById(ResUtils.getIdentifier("zenvovel_sdk_activity_splash_iv", "id"));
         splashIv.setImageResource(ResUtils.getIdentifier("zenvovel_sdk_activity_splash_iv_img", "drawable"));
         postDelayedStopSplash();
     }

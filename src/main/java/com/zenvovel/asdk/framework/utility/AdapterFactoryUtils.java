@@ -13,9 +13,8 @@ public class AdapterFactoryUtils {
     public static IAdapterFactory newInstance(){
         IAdapterFactory result = null;
         try {
-            Class<?> clazz = Class.forName("com.zenvovel.asdk.sdk." + "AdapterFactory");
-            Object object = clazz.newInstance();
-            result = (IAdapterFactory) object;
+            Class<?> clazz = Class.forName("com.zenvovel.asdk.sdk.AdapterFactory");
+            result = (IAdapterFactory) clazz.newInstance();
         } catch (Exception e) {
             Log.e("AdapterFactoryUtils",e.toString());
             result = null;

@@ -227,7 +227,7 @@ public class EventReporter {
                         public void onSuccess(JSONObject response) {
                             LogUtils.d("checkAndSendFailEvent->suc,jsonObject=" + response);
                             for (String pk : queryData.m_idList) {
-                                dbUtil.deleteFromById(String.valueOf(pk));
+                                dbUtil.deleteFromById(pk);
                                 accumulateNum.decrementAndGet();
                             }
                             // A full batch of 30 may mean more rows are waiting, so the next batch

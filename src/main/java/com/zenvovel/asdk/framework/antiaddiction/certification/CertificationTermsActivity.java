@@ -94,8 +94,7 @@ public class CertificationTermsActivity  extends Activity {
                     try {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        Uri content_url = Uri.parse(url);
-                        intent.setData(content_url);
+                        intent.setData(Uri.parse(url));
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         startActivity(intent);
                         finish();

@@ -71,7 +71,7 @@ public class LimitDialog extends FrameworkBaseDialog {
 
     @Override
     protected void initMiddleView() {
-        this.msgTv = (TextView) findViewById(ResUtils.getIdentifier("zenvovel_sdk_dialog_limit_msg_tv", "id"));
+        this.msgTv = findViewById(ResUtils.getIdentifier("zenvovel_sdk_dialog_limit_msg_tv", "id"));
     }
 
     @Override

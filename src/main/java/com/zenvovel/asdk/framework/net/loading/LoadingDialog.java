@@ -28,7 +28,7 @@ public class LoadingDialog extends Dialog {
         // Back press cannot dismiss it; whoever shows it must dismiss it.
         setCancelable(false);
 
-        ImageView iv = (ImageView) findViewById(ResUtils.getIdentifier("zenvovel_sdk_dialog_loading_iv", "id"));
+        ImageView iv = findViewById(ResUtils.getIdentifier("zenvovel_sdk_dialog_loading_iv", "id"));
         // The image in the layout must hold an AnimationDrawable, or this cast throws
         // ClassCastException.
         AnimationDrawable animDrawable = (AnimationDrawable) iv.getDrawable();

@@ -53,9 +53,9 @@ public class LoginNotifierImp implements LoginNotifier {
 
         // For example, an interval of 0 or -1 leaves the heartbeat off, while 30 starts it with
         // interval 30.
-        int heartbeat = UserCacheHelper.getInstance().getHeartbeat_interval();
-        if (heartbeat > 0){//控制是否开始心跳 heartbeat_interval 时间间隔  <=0 时 不开启心跳
-            HeartBeatManager.getInstance().setInterval(UserCacheHelper.getInstance().getHeartbeat_interval());
+        int heartbeatInterval = UserCacheHelper.getInstance().getHeartbeat_interval();
+        if (heartbeatInterval > 0){//控制是否开始心跳 heartbeat_interval 时间间隔  <=0 时 不开启心跳
+            HeartBeatManager.getInstance().setInterval(heartbeatInterval);
             HeartBeatManager.getInstance().start();
         }
     }
