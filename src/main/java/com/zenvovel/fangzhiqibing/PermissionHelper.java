@@ -128,10 +128,10 @@ public class PermissionHelper {
      *
      * @param activity      上下文
      * @param requestCode   请求码
-     * @param totalPermissionS 权限数组
+     * @param permissions 权限数组
      * @return true:有权限 , false:无权限
      */
-    public boolean checkAndRequestPermission(final Activity activity, int requestCode, String... totalPermissionS) {
+    public boolean checkAndRequestPermission(final Activity activity, int requestCode, String... permissions) {
         // Before API 23 (M), permissions are granted at install time, so there is nothing to
         // request.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -140,7 +140,7 @@ public class PermissionHelper {
 
         // Only the permissions not yet granted are requested. A false return means the answer
         // arrives later through onRequestPermissionsResult with this requestCode.
-        List<String> checkDeniedPermission = getInstance().getDeniedPermission(activity, totalPermissionS);
+        List<String> checkDeniedPermission = getInstance().getDeniedPermission(activity, permissions);
         if (checkDeniedPermission != null && checkDeniedPermission.size() > 0) {
             getInstance().requestPermission(activity, requestCode, checkDeniedPermission.toArray(new String[checkDeniedPermission.size()]));
 

@@ -355,7 +355,7 @@ public class UnityPlayerActivity extends Activity {
                 dialog = new AlertDialog.Builder(this).setTitle(R.string.notifyNotOpen).setMessage(R.string.notifyNotOpenTip).setPositiveButton(R.string.cancel,
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 resumeGame();
                                 editor.putBoolean("checkNotify",true);
                                 editor.commit();
@@ -364,7 +364,7 @@ public class UnityPlayerActivity extends Activity {
                 ).setNegativeButton(R.string.manualPermission,
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface dialogInterface, int i) {
+                            public void onClick(DialogInterface dialogInterface, int which) {
                                 // The extras cover the different keys that notification settings
                                 // screens read for the package and uid. If starting this screen
                                 // throws, the fallback opens the app details screen instead.

@@ -48,7 +48,7 @@ public class AdPluginManager implements IPluginManager {
      * Holder idiom: class initialization creates the instance once, lazily and thread-safely, on
      * the first getInstance() call.
      */
-    private static final class TrackerHolder {
+    private static final class AdPluginManagerHolder {
         private static final AdPluginManager instance = new AdPluginManager();
     }
 
@@ -57,7 +57,7 @@ public class AdPluginManager implements IPluginManager {
 
 
     public static AdPluginManager getInstance() {
-        return TrackerHolder.instance;
+        return AdPluginManagerHolder.instance;
     }
 
     /**

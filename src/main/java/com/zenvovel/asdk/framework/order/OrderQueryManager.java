@@ -35,10 +35,10 @@ public class OrderQueryManager {
     }
 
     public static OrderQueryManager getInstance(){
-        return HeartBeatManagerHolder.instance;
+        return OrderQueryManagerHolder.instance;
     }
 
-    public static final class HeartBeatManagerHolder{
+    public static final class OrderQueryManagerHolder{
         private static final OrderQueryManager instance = new OrderQueryManager();
     }
 

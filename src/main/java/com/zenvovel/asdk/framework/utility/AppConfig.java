@@ -70,20 +70,20 @@ public class AppConfig {
      */
     public void init(Context context){
         this.context = context;
-        intAppConfigInfo();
+        initAppConfigInfo();
     }
 
     /** 解析sdkconfig配置文件 **/
-    private void intAppConfigInfo() {
+    private void initAppConfigInfo() {
         appConfigInfo = AppConfigUtils.getAppConfig(context);
         if (appConfigInfo == null) {
-            Log.e("A.Framework", "intAppConfigInfo fail,appConfigInfo is null");
+            Log.e("A.Framework", "initAppConfigInfo fail,appConfigInfo is null");
             initSuc = false;
             return;
         }
         if (appConfigInfo.getAppInfo() == null) {
             initSuc = false;
-            Log.e("A.Framework", "intAppConfigInfo fail,appConfigInfo.getAppInfo is null");
+            Log.e("A.Framework", "initAppConfigInfo fail,appConfigInfo.getAppInfo is null");
             return;
         }
         LogUtils.isDebug(appConfigInfo.getAppInfo().isDebug());

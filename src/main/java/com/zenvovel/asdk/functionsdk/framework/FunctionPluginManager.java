@@ -49,7 +49,7 @@ public class FunctionPluginManager implements IPluginManager {
      * that thread-safe without locking.
      */
     public static FunctionPluginManager getInstance() {
-        return TrackerHolder.instance;
+        return FunctionPluginManagerHolder.instance;
     }
 
     private FunctionPluginManager() {
@@ -274,7 +274,7 @@ public class FunctionPluginManager implements IPluginManager {
         }
     }
 
-    private static final class TrackerHolder {
+    private static final class FunctionPluginManagerHolder {
         private static final FunctionPluginManager instance = new FunctionPluginManager();
     }
 

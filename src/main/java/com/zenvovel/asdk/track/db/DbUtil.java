@@ -54,21 +54,21 @@ public class DbUtil {
             return instance;
         }
 
-        String str = null;
+        String tableName = null;
         switch (type) {
             case 1:
-                str = "ZenvovelTracker";
+                tableName = "ZenvovelTracker";
                 break;
             case 2:
-                str = "Crash";
+                tableName = "Crash";
                 break;
         }
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(tableName)) {
             Log.e("A.ZenvovelTracker", "DbUtil.getInstance,tableName is null,return");
             return instance;
         }
 
-        instance = new DbUtil(context, str);
+        instance = new DbUtil(context, tableName);
         return instance;
     }
 

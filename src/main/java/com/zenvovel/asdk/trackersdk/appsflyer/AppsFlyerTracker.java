@@ -46,27 +46,27 @@ public class AppsFlyerTracker extends DefaultTracker {
         // The conversion and attribution callbacks only log what they receive.
         AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
             @Override
-            public void onInstallConversionDataLoaded(Map<String, String> map) {
-                for (String attrName : map.keySet()) {
-                    LogUtils.d("attribute: " + attrName + " = " + map.get(attrName));
+            public void onInstallConversionDataLoaded(Map<String, String> conversionData) {
+                for (String attrName : conversionData.keySet()) {
+                    LogUtils.d("attribute: " + attrName + " = " + conversionData.get(attrName));
                 }
             }
 
             @Override
-            public void onInstallConversionFailure(String s) {
-                LogUtils.d("error getting conversion data: " + s);
+            public void onInstallConversionFailure(String errorMessage) {
+                LogUtils.d("error getting conversion data: " + errorMessage);
             }
 
             @Override
-            public void onAppOpenAttribution(Map<String, String> map) {
-                for (String attrName : map.keySet()) {
-                    LogUtils.d("attribute: " + attrName + " = " + map.get(attrName));
+            public void onAppOpenAttribution(Map<String, String> attributionData) {
+                for (String attrName : attributionData.keySet()) {
+                    LogUtils.d("attribute: " + attrName + " = " + attributionData.get(attrName));
                 }
             }
 
             @Override
-            public void onAttributionFailure(String s) {
-                LogUtils.d("error onAttributionFailure : " + s);
+            public void onAttributionFailure(String errorMessage) {
+                LogUtils.d("error onAttributionFailure : " + errorMessage);
             }
         };
 

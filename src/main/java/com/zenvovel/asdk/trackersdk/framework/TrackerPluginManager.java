@@ -266,16 +266,16 @@ public class TrackerPluginManager implements IPluginManager {
     }
 
     @Override
-    public void onRequestPermissionsResult(Activity activity, int i, String[] strings, int[] ints) {
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         for (DefaultTracker defaultTracker : trackerMap.values()) {
-            defaultTracker.onRequestPermissionsResult(activity, i, strings, ints);
+            defaultTracker.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
         }
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         for (DefaultTracker defaultTracker : trackerMap.values()) {
-            defaultTracker.onActivityResult(activity, i, i1, intent);
+            defaultTracker.onActivityResult(activity, requestCode, resultCode, data);
         }
     }
 

@@ -88,10 +88,10 @@ public class TrackerInfoUtils {
     /**
      * There is no null check, so a null argument throws.
      */
-    public static SdkInfo getSdkInfo(SdkUserInfo eventData) {
+    public static SdkInfo getSdkInfo(SdkUserInfo sdkUserInfo) {
         SdkInfo sdkInfo = new SdkInfo();
-        sdkInfo.setUid(eventData.getUid());
-        sdkInfo.setUsername(eventData.getUserName());
+        sdkInfo.setUid(sdkUserInfo.getUid());
+        sdkInfo.setUsername(sdkUserInfo.getUserName());
         return sdkInfo;
     }
 
@@ -160,9 +160,9 @@ public class TrackerInfoUtils {
             // The generic cast is unchecked. A non-List value fails here and leaves the list
             // empty. A wrong element type fails inside the loop, so the entries converted so far
             // are kept.
-            List<ResourceInfo> list1 = (List<ResourceInfo>) data.get(key);
-            for (ResourceInfo mapEntry : list1) {
-                list.add(new Resource(mapEntry.getId(),mapEntry.getNum(),mapEntry.getLevel()));
+            List<ResourceInfo> resourceInfoList = (List<ResourceInfo>) data.get(key);
+            for (ResourceInfo resourceInfo : resourceInfoList) {
+                list.add(new Resource(resourceInfo.getId(),resourceInfo.getNum(),resourceInfo.getLevel()));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -172,18 +172,18 @@ public class TrackerInfoUtils {
 
     public static UserDefinedEvent getUserDefinedEvent(EventData eventData){
         // Custom events pass every event param through, with no key filter.
-        UserDefinedEvent user = new UserDefinedEvent(eventData.getEventType(),eventData.getEventName());
-        user.setRoleInfo(getRoleInfo(eventData.getRoleInfo()));
-        user.setUserDefinedParams(getUserDefinedParams(eventData.getEventParams(), null));
-        return user;
+        UserDefinedEvent userDefinedEvent = new UserDefinedEvent(eventData.getEventType(),eventData.getEventName());
+        userDefinedEvent.setRoleInfo(getRoleInfo(eventData.getRoleInfo()));
+        userDefinedEvent.setUserDefinedParams(getUserDefinedParams(eventData.getEventParams(), null));
+        return userDefinedEvent;
     }
 
     /**
      * 获取用户自定义参数
      *
-     * @param ks   需要过滤的key
+     * @param filterKeys 需要过滤的key
      */
-    private static Map<String, Object> getUserDefinedParams(Map<String, Object> map, List<String> ks) {
+    private static Map<String, Object> getUserDefinedParams(Map<String, Object> map, List<String> filterKeys) {
 
         // A null or empty map gives null rather than an empty map.
         if (map == null || map.size() <= 0) {
@@ -194,11 +194,11 @@ public class TrackerInfoUtils {
         Map<String, Object> data = new HashMap<>();
         // A null or empty filter copies every entry. For example, params {a, b} with filter [b]
         // give {a}.
-        if (ks == null || ks.size() <= 0) {
+        if (filterKeys == null || filterKeys.size() <= 0) {
             data.putAll(map);
         } else {
             for (Map.Entry<String, Object> stringObjectEntry : map.entrySet()) {
-                if (ks.contains(stringObjectEntry.getKey())) {
+                if (filterKeys.contains(stringObjectEntry.getKey())) {
                     continue;
                 }
                 data.put(stringObjectEntry.getKey(), stringObjectEntry.getValue());

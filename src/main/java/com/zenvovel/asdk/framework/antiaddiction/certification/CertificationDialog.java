@@ -278,16 +278,16 @@ public class CertificationDialog extends FrameworkBaseDialog {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Empty and legality checks use the trimmed number.
-                String numSring = numEt.getText().toString().trim();
-                if (TextUtils.isEmpty(numSring)) {
+                String numString = numEt.getText().toString().trim();
+                if (TextUtils.isEmpty(numString)) {
                     numErrorTipTv.setText("请输入身份证号");
                     numErrorTipTv.setVisibility(View.VISIBLE);
                     numLegal = false;
-                } else if (!CertificationUtils.isLegalId(numSring)) {
+                } else if (!CertificationUtils.isLegalId(numString)) {
                     numErrorTipTv.setText("身份证号有误");
                     numErrorTipTv.setVisibility(View.VISIBLE);
                     numLegal = false;
-                } else if (CertificationUtils.isLegalId(numSring)) {
+                } else if (CertificationUtils.isLegalId(numString)) {
                     numErrorTipTv.setText("");
                     numErrorTipTv.setVisibility(View.INVISIBLE);
                     numLegal = true;

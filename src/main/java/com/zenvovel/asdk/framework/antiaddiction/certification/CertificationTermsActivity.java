@@ -51,7 +51,7 @@ public class CertificationTermsActivity  extends Activity {
             String url = intent.getStringExtra(URL);
             // A missing or empty URL leaves the WebView blank.
             if (!TextUtils.isEmpty(url)) {
-                startPay(url);
+                loadTermsUrl(url);
             }
         }
 
@@ -60,7 +60,7 @@ public class CertificationTermsActivity  extends Activity {
 
     @SuppressLint("JavascriptInterface")
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
-    private void startPay(String url) {
+    private void loadTermsUrl(String url) {
         WebSettings settings = mWebView.getSettings();
         settings.setDefaultTextEncodingName("utf-8");
         settings.setDomStorageEnabled(true);

@@ -14,10 +14,10 @@ public class HeartbeatTipDialogHelper {
     }
 
     public static HeartbeatTipDialogHelper getInstance() {
-        return LimitDialogHelperHolder.instance;
+        return HeartbeatTipDialogHelperHolder.instance;
     }
 
-    private static final class LimitDialogHelperHolder {
+    private static final class HeartbeatTipDialogHelperHolder {
         private static final HeartbeatTipDialogHelper instance = new HeartbeatTipDialogHelper();
     }
 

@@ -33,9 +33,9 @@ public class LimitDialog extends FrameworkBaseDialog {
      * health is applied in onCreate, because the views that updateHealth writes to are looked up
      * only when the dialog is created.
      */
-    public LimitDialog(Activity context, Health health) {
-        super(context);
-        this.activity = context;
+    public LimitDialog(Activity activity, Health health) {
+        super(activity);
+        this.activity = activity;
         this.health = health;
 
     }

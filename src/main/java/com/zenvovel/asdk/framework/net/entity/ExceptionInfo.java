@@ -250,14 +250,11 @@ public class ExceptionInfo {
         this.message = message;
     }
 
-    /**
-     * getTrance and setTrance read and write the trace field.
-     */
-    public String getTrance() {
+    public String getTrace() {
         return trace;
     }
 
-    public void setTrance(String trace) {
+    public void setTrace(String trace) {
         this.trace = trace;
     }
 

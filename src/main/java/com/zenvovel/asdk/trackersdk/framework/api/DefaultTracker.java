@@ -42,7 +42,7 @@ public abstract class DefaultTracker implements ITracker {
     }
 
     @Override
-    public void onGameRegistration(EventData sdkUserInfo) {
+    public void onGameRegistration(EventData eventData) {
 
     }
 
@@ -52,22 +52,22 @@ public abstract class DefaultTracker implements ITracker {
     }
 
     @Override
-    public void onEnterGame(EventData sdkUserInfo) {
+    public void onEnterGame(EventData eventData) {
 
     }
 
     @Override
-    public void onLevelUp(EventData sdkUserInfo) {
+    public void onLevelUp(EventData eventData) {
 
     }
 
     @Override
-    public void onTutorialCompleted(EventData sdkUserInfo) {
+    public void onTutorialCompleted(EventData eventData) {
 
     }
 
     @Override
-    public void onAchievementUnlock(EventData sdkUserInfo) {
+    public void onAchievementUnlock(EventData eventData) {
 
     }
 
@@ -128,12 +128,12 @@ public abstract class DefaultTracker implements ITracker {
     }
 
     @Override
-    public void onRequestPermissionsResult(Activity activity, int i, String[] strings, int[] ints) {
+    public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
 
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i1, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
     }
 

@@ -41,8 +41,8 @@ public class PluginLoginDialog extends Dialog {
         gridView.setAdapter(new PluginLoginAdapter(context, pluginLoginItems));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                pluginLoginItems.get(i).executeLogin();
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                pluginLoginItems.get(position).executeLogin();
                 dismiss();
             }
         });

@@ -53,11 +53,11 @@ public class ShareDialog extends Dialog {
         shareAdapter.notifyDataSetChanged();
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The type is set before executeShare so the callback can tell which target was
                 // picked.
-                shareInfo.setShareType(shareItems.get(i).getType());
-                shareItems.get(i).executeShare(shareInfo);
+                shareInfo.setShareType(shareItems.get(position).getType());
+                shareItems.get(position).executeShare(shareInfo);
                 dismiss();
             }
         });
