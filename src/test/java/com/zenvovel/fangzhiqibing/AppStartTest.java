@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Map;
 
-/** Issue 2's jobs at start: app start (config, trackers, splash, Unity player, Sdk.onCreate) and channel init. */
+/** The jobs at start: app start (config, trackers, splash, Unity player, Sdk.onCreate) and channel init. */
 @RunWith(AppTestRunner.class)
 public class AppStartTest {
 

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-/** Issue 4 (login, logout, anti-addiction) driven as Unity does, through UnityPlayerActivity. */
+/** Login, logout and anti-addiction driven as Unity does, through UnityPlayerActivity. */
 @RunWith(AppTestRunner.class)
 public class LoginJobsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 5 (pay) driven as Unity does, through UnityPlayerActivity. */
+/** Pay driven as Unity does, through UnityPlayerActivity. */
 @RunWith(AppTestRunner.class)
 public class PayJobsTest {
 

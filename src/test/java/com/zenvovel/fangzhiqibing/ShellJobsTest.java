@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Issue 7: the shell around the game (permissions, notification prompt, back = exit, user center, update, hint, ids). */
+/** The shell around the game (permissions, notification prompt, back = exit, user center, update, hint, ids). */
 @RunWith(AppTestRunner.class)
 public class ShellJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Issue 6 (event tracking) driven as Unity does, through UnityPlayerActivity: events go through the SQLite queue to
+ * Event tracking driven as Unity does, through UnityPlayerActivity: events go through the SQLite queue to
  * the stand-in tracker server, which keeps them; the queue is empty afterwards.
  */
 @RunWith(AppTestRunner.class)

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Issue 7: crash reports are saved, passed on, uploaded at the next start and pruned. */
+/** Crash reports are saved, passed on, uploaded at the next start and pruned. */
 @RunWith(AppTestRunner.class)
 public class CrashHandlerTest {
     private static final String PRE = "ZenvovelSdkCrashLog-";

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** Issue 6, AppsFlyer: the real AppsFlyer 4.8.13 SDK, initialised from trackerParams, is handed the mapped events. */
+/** AppsFlyer: the real AppsFlyer 4.8.13 SDK, initialised from trackerParams, is handed the mapped events. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = AppsFlyerTrackerTest.ShadowAppsFlyerLib.class)
 public class AppsFlyerTrackerTest {
