@@ -15,8 +15,8 @@ public class NumberUtil {
             return 0D;
         }
         try {
-            // Double.parseDouble trims whitespace and accepts forms like "1e3" and "NaN", e.g. "
-            // 2.5 " gives 2.5.
+            // Double.parseDouble trims whitespace and accepts forms like "1e3" and "NaN", e.g.
+            // " 2.5 " gives 2.5.
             return Double.parseDouble(string);
         } catch (Exception e) {
             LogUtils.e(e.toString());
